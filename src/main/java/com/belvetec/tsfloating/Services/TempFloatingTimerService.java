@@ -1,0 +1,575 @@
+package com.belvetec.tsfloating.Services;
+
+import android.app.ActivityManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.belvetec.tsfloating.Activity.MainActivity;
+import com.belvetec.tsfloating.Classes.FloatingOnTouchListener;
+import com.belvetec.tsfloating.Interfaces.OnLongclockTimer;
+import com.belvetec.tsfloating.Models.Model_TimerLayout;
+import com.belvetec.tsfloating.R;
+import com.belvetec.tsfloating.Utils.CommonUtils;
+import com.belvetec.tsfloating.database.DatabaseHelper;
+import com.belvetec.tsfloating.database.model.Model_Timer;
+
+import java.util.ArrayList;
+
+/**
+ * A foreground service that shows each timer as its own draggable overlay window. layout_list
+ * holds one entry per shown window, keyed by clock id.
+ */
+public class TempFloatingTimerService extends Service implements OnLongclockTimer {
+    public static TempFloatingTimerService instance;
+    Typeface applyfontstyle;
+    public int clock_id;
+    public View currentview;
+    DatabaseHelper db;
+    public View displayView;
+    public FloatingOnTouchListener floatingOnTouchListener;
+    Boolean key_keepscreenon;
+    LinearLayout ll_clocknameview;
+    CardView ll_fc_batterycardview;
+    CardView ll_fc_rootview;
+    LinearLayout ll_sub_fc_batteryrootview;
+    LinearLayout ll_sub_fc_rootview;
+    public WindowManager.LayoutParams layoutParams;
+    public ArrayList<Model_TimerLayout> layout_list = new ArrayList<>();
+    public ArrayList<Model_Timer> layout_listtimer = new ArrayList<>();
+    public ArrayList<View> layout_listtimer_view = new ArrayList<>();
+    Model_Timer model_timer;
+    public int pos;
+    SharedPreferences pref;
+    public TextView textBattery;
+    public TextView textHrs;
+    public TextView textSec;
+    public TextView textclockname;
+    public TextView textcol1;
+    public TextView textcol2;
+    public TextView textcol3;
+    public TextView textmilliSec;
+    public TextView textmin;
+    Vibrator vibe;
+    public WindowManager windowManager;
+    public boolean iflongpressonce = false;
+    int PRIVATE_MODE = 0;
+
+    public void onCreate() {
+        super.onCreate();
+        this.windowManager = (WindowManager) getSystemService("window");
+        this.layoutParams = new WindowManager.LayoutParams();
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Overlay windows need TYPE_APPLICATION_OVERLAY (2038) from API 26 on. Older releases
+            // use TYPE_PHONE (2002).
+            this.layoutParams.type = 2038;
+        } else {
+            this.layoutParams.type = 2002;
+        }
+        this.layoutParams.format = -3;
+        // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), so x and y of 300 are pixel offsets from the
+        // top-left corner.
+        this.layoutParams.gravity = 51;
+        // 40 is FLAG_NOT_FOCUSABLE (8) plus FLAG_NOT_TOUCH_MODAL (32). The window never takes key
+        // focus, and touches outside it reach the app beneath.
+        this.layoutParams.flags = 40;
+        this.layoutParams.width = -2;
+        this.layoutParams.height = -2;
+        this.layoutParams.x = 300;
+        this.layoutParams.y = 300;
+    }
+
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.e("Hellooservice", "starting 2");
+        // instance is set here, not in onCreate, so getInstance returns null until the first start
+        // command.
+        instance = this;
+        CommonUtils.createNotificationChannel(this, "com.tsfloating.smart");
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        // Intent sent back to this service to stop all floating timers
+        Intent buttonIntent = new Intent(this, TempFloatingTimerService.class);
+        buttonIntent.setAction("ACTION_CANCEL_ALL");
+        // Create the PendingIntent
+        PendingIntent btPendingIntent;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            // The notification button restarts this service from the background. From API 26 that
+            // has to be a foreground-service start.
+            btPendingIntent = PendingIntent.getForegroundService(this, 12121, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        } else {
+            btPendingIntent = PendingIntent.getService(this, 12121,
+                    buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        // Uses the same id, 12121, as the cancel PendingIntent. The channel is created first so
+        // the notification can post on API 26 and later.
+        startForeground(12121, new NotificationCompat.Builder(this, "com.tsfloating.smart")
+                .setContentTitle("App is running in background")
+                .setSmallIcon(R.drawable.ic_clock)
+                .setContentIntent(activity)
+                .addAction(R.drawable.ic_clock, getString(R.string.stopall), btPendingIntent)
+                .build());
+        this.vibe = (Vibrator) getSystemService("vibrator");
+        SharedPreferences sharedPreferences = getSharedPreferences("settingspreference", this.PRIVATE_MODE);
+        this.pref = sharedPreferences;
+        if (sharedPreferences != null) {
+            // Defaults to true: floating timers keep the screen on unless the user turned this
+            // off.
+            this.key_keepscreenon = Boolean.valueOf(sharedPreferences.getBoolean("key_keepscreenon", true));
+        }
+        this.db = new DatabaseHelper(this);
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            this.model_timer = (Model_Timer) extras.getSerializable("timer_model");
+            Model_Timer timer = this.model_timer;
+            if (timer != null) {
+                String stringExtra = intent.getStringExtra("timer_action");
+                // Defaults to -1 when the caller sends no position.
+                this.pos = Integer.valueOf(intent.getIntExtra("timer_pos", -1)).intValue();
+                this.clock_id = this.model_timer.getTimer_id();
+                if (stringExtra != "" && stringExtra != null) {
+                    char c = 65535;
+                    int hashCode = stringExtra.hashCode();
+                    // Each hash check is paired with equals, so only the exact strings "show" and
+                    // "hide" match. The value 65535 means no match, and any other action does
+                    // nothing.
+                    if (hashCode != 3202370) {
+                        if (hashCode == 3529469 && stringExtra.equals("show")) {
+                            c = 0;
+                        }
+                    } else if (stringExtra.equals("hide")) {
+                        c = 1;
+                    }
+                    if (c == 0) {
+                        startFloatingWindow(this.model_timer, this.clock_id, this.pos);
+                    } else if (c == 1) {
+                        Log.e("STOPFLOT", "stopFloatingWindow: hide "+CommonUtils.isquitonce);
+
+                        // isquitonce is false while a remove dialog is open. A "hide" that arrives
+                        // then is dropped, so no second dialog stacks.
+                        if (CommonUtils.isquitonce) {
+                            // 0 asks for confirmation in an overlay dialog. Any other value
+                            // removes the window at once.
+                            int isfromdelete = Integer.valueOf(intent.getIntExtra("timer_isfromdelete", 0));
+                            stopFloatingWindow(timer, this.clock_id, this.pos,isfromdelete);
+
+                        }
+                    }
+                }
+            }
+        }
+        // Runs on every start command but acts only on ACTION_CANCEL_ALL. The same intent is
+        // passed on to the clock and stopwatch services, if they are running, so one notification
+        // button stops all three kinds.
+        methodForremoveAllnoti(intent);
+
+        if (TempFloatingClockService.getInstance() != null && TempFloatingClockService.getInstance().isMyServiceRunning(TempFloatingClockService.class, this))
+            TempFloatingClockService.getInstance().methodForremoveAllnoti(intent);
+
+        if (TempFloatingStopwatchService.getInstance() != null && TempFloatingStopwatchService.getInstance().isMyServiceRunning(TempFloatingStopwatchService.class, this))
+            TempFloatingStopwatchService.getInstance().methodForremoveAllnoti(intent);
+
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void startFloatingWindow(Model_Timer modelClocks, int clockId, int position) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Without overlay permission on API 23 and later, the call returns silently, because
+            // addView would throw. Before API 23 the permission is granted at install.
+            if (Settings.canDrawOverlays(this)) {
+                method_startFloatingWindow(modelClocks, clockId, position);
+                return;
+            }
+            return;
+        }
+        method_startFloatingWindow(modelClocks, clockId, position);
+    }
+
+    private void stopFloatingWindow(Model_Timer model_clock, int clockid, int position,final int isfromdelete) {
+        // Cleared before the dialog opens so repeated long presses or hides cannot open another.
+        // Cancel, or a finished removal, sets it back to true.
+        CommonUtils.isquitonce = false;
+        if (isfromdelete == 0) {
+            final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_removeclock, null);
+            // Overwrites the shared layoutParams with centred dialog params (gravity 17). Floating
+            // timers are unaffected because each keeps its own params from createLayoutPrams.
+            this.layoutParams = new WindowManager.LayoutParams();
+            if (Build.VERSION.SDK_INT >= 26) {
+                this.layoutParams.type = 2038;
+            } else {
+                this.layoutParams.type = 2002;
+            }
+            this.layoutParams.format = -3;
+            this.layoutParams.gravity = 17;
+            this.layoutParams.flags = 40;
+            this.layoutParams.width = -2;
+            this.layoutParams.height = -2;
+            this.windowManager.addView(inflate, this.layoutParams);
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.dialog_ok);
+            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.dialog_cancel);
+            ((TextView) inflate.findViewById(R.id.dialog_subtext)).setText(getResources().getString(R.string.dialog_texttimer));
+            linearLayout.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (TempFloatingTimerService.this.layout_list.size() > 0) {
+                        TempFloatingTimerService.this.ifRemoveViewokClick(inflate, model_clock, clockid, position,isfromdelete);
+                    }
+                }
+            });
+            linearLayout2.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    TempFloatingTimerService.this.windowManager.removeView(inflate);
+                    TempFloatingTimerService.this.iflongpressonce = false;
+                    CommonUtils.isquitonce = true;
+                }
+            });
+        } else if (this.layout_list.size() > 0) {
+            for (int i2 = 0; i2 < this.layout_list.size(); i2++) {
+                // Only views still attached (parent non-null) are removed. removeView throws for a
+                // view that is not in the window manager.
+                if (((Model_TimerLayout) this.layout_list.get(i2)).getUniqueid() == clockid && ((Model_TimerLayout) this.layout_list.get(i2)).getTimerview() != null && ((Model_TimerLayout) this.layout_list.get(i2)).getTimerview().getParent() != null) {
+                    WindowManager manager = this.windowManager;
+                    manager.removeView(((Model_TimerLayout) this.layout_list.get(i2)).getTimerview());
+                    ArrayList<Model_TimerLayout> arrayList = this.layout_list;
+                    arrayList.remove(arrayList.get(i2));
+                    updateNote(position, model_clock, 0);
+                    sendMessageToActivity("fromtimerservice", position, true);
+                    this.db.insertTimerLogData(getResources().getString(R.string.clock_stop), model_clock.getTimer_id());
+                    this.iflongpressonce = false;
+                    CommonUtils.isquitonce = true;
+                    Log.e("STOPFLOT", "stopFloatingWindow: ");
+                    // The service stops itself once the last floating timer is gone.
+                    if (this.layout_list.size() <= 0) {
+                        stopForeground(true);
+                        stopSelf();
+                    }
+                }
+            }
+        }
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        stopForeground(true);
+        stopSelf();
+    }
+
+    /**
+     * Rebinds the fields to the most recently inflated window. Earlier windows stay reachable only
+     * through the views their FloatingOnTouchListener captured, so this must run before
+     * createLayoutPrams.
+     */
+    public void initViews(View root) {
+        this.ll_fc_rootview = (CardView) root.findViewById(R.id.ll_fc_rootview);
+        this.ll_sub_fc_rootview = (LinearLayout) root.findViewById(R.id.ll_sub_rootview);
+        this.ll_fc_batterycardview = (CardView) root.findViewById(R.id.ll_fc_batterycardview);
+        this.ll_sub_fc_batteryrootview = (LinearLayout) root.findViewById(R.id.ll_batteryview);
+        this.ll_clocknameview = (LinearLayout) root.findViewById(R.id.ll_timernameview);
+        this.textclockname = (TextView) root.findViewById(R.id.text_floattimername);
+        this.textBattery = (TextView) root.findViewById(R.id.text_battery);
+        this.textcol1 = (TextView) root.findViewById(R.id.text_col1);
+        this.textcol2 = (TextView) root.findViewById(R.id.text_col2);
+        this.textcol3 = (TextView) root.findViewById(R.id.text_col3);
+        this.textHrs = (TextView) root.findViewById(R.id.text_hrs);
+        this.textmin = (TextView) root.findViewById(R.id.text_min);
+        this.textSec = (TextView) root.findViewById(R.id.text_sec);
+        this.textmilliSec = (TextView) root.findViewById(R.id.text_millisec);
+    }
+
+    public void createLayoutPrams(Model_Timer modelClocks, int clockId, int position, WindowManager.LayoutParams params, FloatingOnTouchListener listener) {
+        // A fresh LayoutParams per window, so dragging one timer does not move the others.
+        WindowManager.LayoutParams newParams = new WindowManager.LayoutParams();
+        if (Build.VERSION.SDK_INT >= 26) {
+            newParams.type = 2038;
+        } else {
+            newParams.type = 2002;
+        }
+        newParams.format = -3;
+        newParams.gravity = 51;
+        if (this.key_keepscreenon.booleanValue()) {
+            Log.e("SETTINGPREF", "onCreate: if");
+            // 168 is 40 plus FLAG_KEEP_SCREEN_ON (128). The screen stays on while this window is
+            // shown.
+            newParams.flags = 168;
+        } else {
+            Log.e("SETTINGPREF", "onCreate: else");
+            newParams.flags = 40;
+        }
+        newParams.width = -2;
+        newParams.height = -2;
+        newParams.x = 300;
+        newParams.y = 300;
+        FloatingOnTouchListener touchListener = new FloatingOnTouchListener(this, newParams
+                , this.displayView,this.windowManager,currentview, this.textHrs,this.textmin, this.textSec,this.textmilliSec, this.textcol1
+                 , this.textcol2,this.textcol3, this.textBattery,this.textclockname, this.ll_sub_fc_rootview, this.ll_sub_fc_batteryrootview
+         ,modelClocks, clockId, position,this);
+        if (this.layout_list != null) {
+            // The unique id comes from the view tag. The tag must be an Integer set before this
+            // call, as method_startFloatingWindow does with the clock id.
+            this.layout_list.add(new Model_TimerLayout(this.displayView, newParams, ((Integer) this.displayView.getTag()).intValue(), touchListener));
+        }
+        if (this.layout_listtimer != null) {
+            this.layout_listtimer.add(modelClocks);
+        }
+    }
+
+    public void updateNote(int position, Model_Timer timer, int status) {
+        // Status 0 is written when a floating timer is stopped.
+        timer.setTimer_status(status);
+        this.db.updateTimerData(timer);
+    }
+
+    private void sendMessageToActivity(String str, int position, boolean ifHide) {
+        Intent intent = new Intent("intentKey_timer");
+        intent.putExtra("key_timer", str);
+        intent.putExtra("key_ifhide", ifHide);
+        intent.putExtra("positionvalue_timer", position);
+        // A local broadcast, received only by receivers registered in this process for
+        // "intentKey_timer".
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    public void onTimerLongClick(Model_Timer timer, int clockid, int position) {
+        Log.e("bla", "you long listner clicked!" + this.displayView.getTag());
+        if (!this.iflongpressonce) {
+            if (CommonUtils.isquitonce) {
+                // An 80 ms vibration confirms the long press. iflongpressonce then blocks repeats
+                // until the dialog is cancelled or the window removed.
+                this.vibe.vibrate(80);
+                stopFloatingWindow(timer, clockid, position,0);
+                this.iflongpressonce = true;
+            }
+        }
+    }
+
+    public void method_startFloatingWindow(Model_Timer timer, int clockId, int position) {
+        int timer_padding = 0;
+        int timer_radius = 0;
+        int timer_size = 0;
+        this.displayView = LayoutInflater.from(this).inflate(R.layout.temptimer_display, null);
+        this.displayView.setTag(Integer.valueOf(clockId));
+        initViews(this.displayView);
+        timer_padding = timer.getTimer_padding();
+        timer_radius = timer.getTimer_radius();
+        timer_size = timer.getTimer_size();
+        this.ll_sub_fc_rootview.setPadding(timer_padding, timer_padding, timer_padding, timer_padding);
+        this.ll_fc_rootview.setRadius((float) timer_radius);
+        this.ll_fc_batterycardview.setRadius((float) timer_radius);
+        // Unit 2 is sp. The digits and separators are 15 sp larger than the stored size, for
+        // example size 10 gives 25 sp digits and a 10 sp name and battery label.
+        this.textHrs.setTextSize(2, (float) (timer_size + 15));
+        this.textmin.setTextSize(2, (float) (timer_size + 15));
+        this.textSec.setTextSize(2, (float) (timer_size + 15));
+        this.textmilliSec.setTextSize(2, (float) (timer_size + 15));
+        this.textcol1.setTextSize(2, (float) (timer_size + 15));
+        this.textcol2.setTextSize(2, (float) (timer_size + 15));
+        this.textcol3.setTextSize(2, (float) (timer_size + 15));
+        this.textBattery.setTextSize(2, (float) timer_size);
+        this.textclockname.setTextSize(2, (float) timer_size);
+        // The stored font style is an asset path. createFromAsset throws if that asset does not
+        // exist.
+        this.applyfontstyle = Typeface.createFromAsset(getAssets(), timer.getTimer_fontstyle());
+        this.textHrs.setTypeface(this.applyfontstyle);
+        this.textmin.setTypeface(this.applyfontstyle);
+        this.textSec.setTypeface(this.applyfontstyle);
+        this.textmilliSec.setTypeface(this.applyfontstyle);
+        this.textcol1.setTypeface(this.applyfontstyle);
+        this.textcol2.setTypeface(this.applyfontstyle);
+        this.textcol3.setTypeface(this.applyfontstyle);
+        this.textBattery.setTypeface(this.applyfontstyle);
+        this.textclockname.setTypeface(this.applyfontstyle);
+        // A timer still carrying the default name shows no name text.
+        if (timer.getTimer_cname().equals(getResources().getString(R.string.eclock_sh_name))) {
+            this.textclockname.setText(null);
+        } else {
+            this.textclockname.setText(timer.getTimer_cname());
+        }
+        // Visibility 0 is VISIBLE and 8 is GONE. Only the value 1 shows a part.
+        if (timer.getTimer_isshowhour() == 1) {
+            this.textHrs.setVisibility(0);
+            this.textcol1.setVisibility(0);
+        } else {
+            this.textHrs.setVisibility(8);
+            this.textcol1.setVisibility(8);
+        }
+        if (timer.getTimer_isshowmillisec() == 1) {
+            this.textmilliSec.setVisibility(0);
+            this.textcol3.setVisibility(0);
+        } else {
+            this.textmilliSec.setVisibility(8);
+            this.textcol3.setVisibility(8);
+        }
+        if (timer.getTimer_isshowbat() == 1) {
+            this.ll_fc_batterycardview.setVisibility(0);
+        } else {
+            this.ll_fc_batterycardview.setVisibility(8);
+        }
+        if (timer.getTimer_isshowname() == 1) {
+            this.ll_clocknameview.setVisibility(0);
+        } else {
+            this.ll_clocknameview.setVisibility(8);
+        }
+        createLayoutPrams(timer, clockId, position, this.layoutParams, this.floatingOnTouchListener);
+        if (this.layout_list.size() > 0) {
+            for (int i = 0; i < this.layout_list.size(); i++) {
+                if (this.layout_list.get(i).getUniqueid() == clockId) {
+                    this.layout_list.get(i).getTimerview().setOnTouchListener(this.layout_list.get(i).getFloatingOnTouchListener());
+                    this.windowManager.addView(this.layout_list.get(i).getTimerview(), this.layout_list.get(i).getTimerlayoutParams());
+
+                    if (this.layout_listtimer_view != null) {
+                        this.layout_listtimer_view.add(this.layout_list.get(i).getTimerview());
+
+                    }
+                }
+            }
+        }
+        // The help overlay shows only while "timerkey" is 0 and no other help overlay is open in
+        // this process.
+        SharedPreferences sharedPreferences = getSharedPreferences("howtousetimer", 0);
+        int timerKey = sharedPreferences.getInt("timerkey", 0);
+        if (timerKey == 0 && CommonUtils.ishowtouseoncetimer) {
+            howToUse();
+        }
+    }
+
+    public void howToUse() {
+        // Cleared before showing so several timers started together open one help overlay. OK sets
+        // it back so the overlay can appear on a later start.
+        CommonUtils.ishowtouseoncetimer = false;
+        SharedPreferences sharedPreferences = getSharedPreferences("howtousetimer", 0);
+        final SharedPreferences.Editor edit = sharedPreferences.edit();
+        final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_howtousetimer, null);
+        this.layoutParams = new WindowManager.LayoutParams();
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.layoutParams.type = 2038;
+        } else {
+            this.layoutParams.type = 2002;
+        }
+        this.layoutParams.format = -3;
+        this.layoutParams.gravity = 17;
+        // 32 is FLAG_NOT_TOUCH_MODAL without FLAG_NOT_FOCUSABLE, so this dialog can take focus,
+        // unlike the floating timers.
+        this.layoutParams.flags = 32;
+        this.layoutParams.width = -2;
+        this.layoutParams.height = -2;
+        this.windowManager.addView(inflate, this.layoutParams);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.dialog_ok);
+        final SwitchCompat switchCompat = (SwitchCompat) inflate.findViewById(R.id.switch_donotshow);
+        ((TextView) inflate.findViewById(R.id.txt_dialog)).setText(getResources().getText(R.string.howtouse_timer));
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                TempFloatingTimerService.this.windowManager.removeView(inflate);
+                CommonUtils.ishowtouseoncetimer = true;
+            }
+        });
+        switchCompat.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // commit writes synchronously. 1 suppresses the help overlay on later starts, and
+                // 0 re-enables it.
+                if (switchCompat.isChecked()) {
+                    edit.remove("timerkey");
+                    edit.putInt("timerkey", 1);
+                    edit.commit();
+                    return;
+                }
+                edit.remove("timerkey");
+                edit.putInt("timerkey", 0);
+                edit.commit();
+            }
+        });
+    }
+
+    public void ifRemoveViewokClick(View view, Model_Timer timer, int clockid, int position, final int isfromdelete) {
+        for (int i = 0; i < this.layout_list.size(); i++) {
+            if (this.layout_list.get(i).getUniqueid() == clockid && this.layout_list.get(i).getTimerview() != null && this.layout_list.get(i).getTimerview().getParent() != null) {
+                WindowManager manager = this.windowManager;
+                manager.removeView(this.layout_list.get(i).getTimerview());
+                // view is the confirmation dialog. It may be null when no dialog was shown.
+                if (view != null) {
+                    this.windowManager.removeView(view);
+                }
+                ArrayList<Model_TimerLayout> arrayList = this.layout_list;
+                arrayList.remove(arrayList.get(i));
+                updateNote(position, timer, 0);
+                sendMessageToActivity("fromtimerservice", position, true);
+                this.iflongpressonce = false;
+                CommonUtils.isquitonce = true;
+                this.db.insertTimerLogData(getResources().getString(R.string.clock_stop), timer.getTimer_id());
+                if (this.layout_list.size() <= 0) {
+                    stopForeground(true);
+                    stopSelf();
+                }
+            }
+        }
+    }
+
+    public void methodForremoveAllnoti(Intent intent) {
+        if (intent != null) {
+            String action = intent.getAction();
+            if (action != null && action.equals("ACTION_CANCEL_ALL")) {
+                Log.e("Hellooservice", "onStartCommand: clicked 2 :" + this.layout_listtimer.size());
+                if (this.layout_listtimer != null) {
+                    for (int i = 0; i < this.layout_listtimer.size(); i++) {
+                        Log.e("Hellooservice", "in for loop : start");
+                        this.iflongpressonce = false;
+                        CommonUtils.isquitonce = true;
+                        if (this.layout_listtimer_view != null && this.layout_listtimer_view.get(i) != null && this.layout_listtimer_view.get(i).getParent() != null) {
+                            this.windowManager.removeView(this.layout_listtimer_view.get(i));
+                        }
+                        Log.e("Hellooservice", "in for loop :" + this.layout_listtimer.size());
+
+                        updateNote(this.pos, this.layout_listtimer.get(i), 0);
+                        sendMessageToActivity("fromtimerservice", this.pos, true);
+                        this.db.insertTimerLogData(getResources().getString(R.string.clock_stop), this.layout_listtimer.get(i).getTimer_id());
+                        stopForeground(true);
+                        stopSelf();
+                    }
+                    // All three lists are cleared only here. Single removals shrink layout_list
+                    // alone.
+                    this.layout_list.clear();
+                    this.layout_listtimer.clear();
+                    this.layout_listtimer_view.clear();
+                }
+            }
+        }
+    }
+
+    public static TempFloatingTimerService getInstance() {
+        return instance;
+    }
+    public boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
+        ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        // From API 26, getRunningServices lists only this app's own services. Integer.MAX_VALUE
+        // places no limit on the count.
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                Log.i ("Service already","running");
+                return true;
+            }
+        }
+        Log.i ("Service not","running");
+        return false;
+    }
+}
