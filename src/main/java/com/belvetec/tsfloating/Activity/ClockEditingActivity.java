@@ -75,7 +75,7 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
     public InputMethodManager mInputMethodManager;
     /**
      * Static, so its value is shared by every instance of this screen and survives after one
-     * closes. In this class only the discard confirmation in onBackPressed sets it back to false.
+     * closes. Save and the discard confirmation in onBackPressed set it back to false.
      */
     public static boolean ischangesoccures = false;
     public String clockname = "", clockdescription = "";
@@ -665,6 +665,7 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
                             txtcolour, clockfontfamily, clockdescription, fontstyleposition, timezone_time,
                             timezoneposition, isclockname, isclockdescription);
                 }
+                ischangesoccures = false;
 
                 // Opens MainActivity with changefrag 0 first, then shows the ad if ads are on.
                 Intent intent = new Intent(this, MainActivity.class);

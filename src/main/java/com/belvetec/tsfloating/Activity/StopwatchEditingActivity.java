@@ -123,7 +123,7 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
 
     /**
      * Static, so one value is shared by every instance of this activity. Any edit sets it, it
-     * gates the discard prompt in onBackPressed, and only the discard confirmation clears it.
+     * gates the discard prompt in onBackPressed, and Save and the discard confirmation clear it.
      */
     public static boolean ischangesoccures = false;
 
@@ -887,6 +887,7 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
                     createClock(clockname, clockdescription, isclockname, isclockdescription, clock_size, clock_padding, clock_radius, isshowhourclock, isshowmillisecond, isshowbattery,
                             bgcolourpause, txtcolourpause, bgcolourrunning, txtcolourrunning, clockfontfamily, fontstyleposition, clockstatus);
                 }
+                ischangesoccures = false;
                 // Stops the preview before leaving so the ticking runnable does not keep running.
                 if(started){
                     stop();

@@ -61,8 +61,8 @@ import java.util.ArrayList;
 
 public class TimerEditingActivity extends AppCompatActivity implements View.OnClickListener, TextFontPositionListener, OnTimerSetListener {
     /**
-     * Static, so the flag outlives this activity instance. Every edit sets it, and in this class
-     * only the discard button sets it back to false.
+     * Static, so the flag outlives this activity instance. Every edit sets it, and Save and the
+     * discard button set it back to false.
      */
     public static boolean ischangesoccures = false;
     public static final int CLOCK_NAME_MAXLENGTH = 15;
@@ -659,6 +659,7 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
                             isshowmillisecond, isshowbattery, bgcolourpause, txtcolourpause, bgcolourrunning, txtcolourrunning,
                             clockfontfamily, fontstyleposition, clockstatus);
                 }
+                ischangesoccures = false;
                 // The preview countdown is stopped before leaving so it does not keep ticking
                 // behind MainActivity.
                 stopCountDownTimer();

@@ -64,7 +64,7 @@ public class ClockLogAdapter extends RecyclerView.Adapter<ClockLogAdapter.ViewHo
 
         // The timestamp is parsed once and shown twice: time as "hh:mm:ss a" (e.g. 02:07:09 PM)
         // and date as "yyyy-MM-dd". If parsing fails, neither view is set.
-        SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date t = null;
         try {
             t = fmt1.parse(item.getTimestamp());

@@ -63,10 +63,10 @@ public class StopwatchLogAdapter extends RecyclerView.Adapter<StopwatchLogAdapte
         holder.textview_status.setText(modellist.getClockstatus());
 
         Log.e("datetimelist", "onBindViewHolder: "+modellist.getTimestamp());
-        // The timestamp is parsed with "yyyy-MM-dd hh:mm:ss" and then shown as "hh:mm:ss a" and
+        // The timestamp is parsed with "yyyy-MM-dd HH:mm:ss" and then shown as "hh:mm:ss a" and
         // "yyyy-MM-dd". On ParseException both views keep the text they already had.
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = sdf.parse(modellist.getTimestamp());
 
             sdf = new SimpleDateFormat("hh:mm:ss a");

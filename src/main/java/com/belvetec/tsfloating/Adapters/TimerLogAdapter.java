@@ -63,7 +63,7 @@ public class TimerLogAdapter extends RecyclerView.Adapter<TimerLogAdapter.ViewHo
         try {
             // The stored timestamp must match this pattern, or ParseException skips both setText
             // calls below.
-            Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(mLog.getTimestamp());
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(mLog.getTimestamp());
 
             // Renders a 12-hour clock with an AM/PM marker, e.g. "09:05:30 AM".
             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");

@@ -90,14 +90,14 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init(view);
-        db=new DatabaseHelper(getLifecycleActivity());
+        db=new DatabaseHelper(getActivity());
 
         // The list is filled, and later cleared, in place rather than replaced, so the object
         // handed to the adapter stays the one on screen.
         clockList.addAll(db.getAllClockData());
-        mAdapter = new ClockAdapter(getLifecycleActivity(), clockList,selected_clockList,ClockFragment.this);
+        mAdapter = new ClockAdapter(getActivity(), clockList,selected_clockList,ClockFragment.this);
         // Two cards per row.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         rv_clock.setLayoutManager(mLayoutManager);
         rv_clock.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
         };
         // Only in-process broadcasts with the action "intentKey" reach this receiver, and each
         // onViewCreated registers another one.
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(broadcastReceiver, new IntentFilter("intentKey"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, new IntentFilter("intentKey"));
 
 
 
@@ -240,7 +240,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
             case "Edit":
                 // Editing is allowed only while the clock is not shown.
                 if(clockList.get(clockposition).isClock_status()==0){
-                    CommonUtils.intentToEditMethod(getLifecycleActivity(),true,clockposition);
+                    CommonUtils.intentToEditMethod(getActivity(),true,clockposition);
                 }
                 else{
                     Toast.makeText(context, getResources().getString(R.string.toast_notedit_c), Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
                 break;
 
             case "Delete":
-                final Dialog promptsView_pixel = new Dialog(getLifecycleActivity());
+                final Dialog promptsView_pixel = new Dialog(getActivity());
 
                 promptsView_pixel.setContentView(R.layout.dialog_removeclock);
                 promptsView_pixel.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -310,7 +310,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
 
             case "Show log":
 
-                    Intent intent =new Intent(getLifecycleActivity(), LogClockActivity.class);
+                    Intent intent =new Intent(getActivity(), LogClockActivity.class);
                     // The log screen gets the clock id, not the list position.
                     intent.putExtra("clocktb_clockid",clockList.get(clockposition).getClock_id());
                     startActivity(intent);
@@ -330,10 +330,10 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
         Log.e("positionval", "startFloatingClockService: "+clockList.size() );
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(getLifecycleActivity())) {
-                Toast.makeText(getLifecycleActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
+            if (!Settings.canDrawOverlays(getActivity())) {
+                Toast.makeText(getActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
                 // intent to open this settings
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getLifecycleActivity().getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                 startActivityForResult(intent, 0);
             } else {
                 method_startFloatingClockService(model_clock,position);
@@ -348,10 +348,10 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
      */
     public void stopFloatingClockService(int position,int isfromdelete) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(getLifecycleActivity())) {
-                Toast.makeText(getLifecycleActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
+            if (!Settings.canDrawOverlays(getActivity())) {
+                Toast.makeText(getActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
                 // intent to open this settings
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getLifecycleActivity().getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                 startActivityForResult(intent, 0);
             } else {
                 method_stopFloatingClockService(position,isfromdelete);
@@ -385,16 +385,16 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
      * after the request, without waiting for the service.
      */
     public void method_startFloatingClockService(Model_Clock model_clock,int position) {
-        Intent intent = new Intent(getLifecycleActivity(), TempFloatingClockService.class);
+        Intent intent = new Intent(getActivity(), TempFloatingClockService.class);
         // The service learns what to do only from these extras, so their key names are shared with
         // it.
         intent.putExtra("clock_model", model_clock);
         intent.putExtra("pos",position);
         intent.putExtra("action","show");
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getLifecycleActivity().startForegroundService(intent);
+            getActivity().startForegroundService(intent);
         } else {
-            getLifecycleActivity().startService(intent);
+            getActivity().startService(intent);
         }
         updateNote(1,position);
         db.insertClockLogData(getResources().getString(R.string.clock_start),model_clock.getClock_id());
@@ -409,15 +409,15 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
 
         Model_Clock model_clock = clockList.get(position);
 
-        Intent intent = new Intent(getLifecycleActivity(), TempFloatingClockService.class);
+        Intent intent = new Intent(getActivity(), TempFloatingClockService.class);
         intent.putExtra("clock_model", model_clock);
         intent.putExtra("pos",position);
         intent.putExtra("action","hide");
         intent.putExtra("isfromdelete",isfromdelete);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getLifecycleActivity().startForegroundService(intent);
+            getActivity().startForegroundService(intent);
         } else {
-            getLifecycleActivity().startService(intent);
+            getActivity().startService(intent);
         }
     }
 

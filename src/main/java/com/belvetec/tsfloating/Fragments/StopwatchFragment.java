@@ -79,13 +79,13 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init(view);
-        db=new DatabaseHelper(getLifecycleActivity());
+        db=new DatabaseHelper(getActivity());
 
         // Filled and later cleared in place, so the list handed to the adapter stays the one on
         // screen.
         clockList.addAll(db.getAllStopwatchData());
-        mAdapter = new StopwatchAdapter(getLifecycleActivity(), clockList,selected_clockList,StopwatchFragment.this);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+        mAdapter = new StopwatchAdapter(getActivity(), clockList,selected_clockList,StopwatchFragment.this);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         rv_clock.setLayoutManager(mLayoutManager);
         rv_clock.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
@@ -111,7 +111,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
         };
         // Listens on its own action, "intentKey_stopwatch", so clock broadcasts never reach it.
         // Each onViewCreated registers another receiver.
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(broadcastReceiver, new IntentFilter("intentKey_stopwatch"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, new IntentFilter("intentKey_stopwatch"));
     }
     @Override
     public void onStop() {
@@ -194,7 +194,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
             case "Edit":
                 // Editing is allowed only while the stopwatch is not shown.
                 if(clockList.get(clockposition).getTimer_status()==0){
-                    CommonUtils.intentToEditStopwatchMethod(getLifecycleActivity(),true,clockposition);
+                    CommonUtils.intentToEditStopwatchMethod(getActivity(),true,clockposition);
                 }
                 else{
                     Toast.makeText(context, getResources().getString(R.string.toast_notedit_s), Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
                 break;
 
             case "Delete":
-                final Dialog promptsView_pixel = new Dialog(getLifecycleActivity());
+                final Dialog promptsView_pixel = new Dialog(getActivity());
 
                 promptsView_pixel.setContentView(R.layout.dialog_removeclock);
                 promptsView_pixel.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -263,7 +263,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
 
             case "Show log":
 
-                Intent intent =new Intent(getLifecycleActivity(), LogStopwatchActivity.class);
+                Intent intent =new Intent(getActivity(), LogStopwatchActivity.class);
                 // The log screen gets the timer id, not the list position.
                 intent.putExtra("stopwatchtb_stopwatchid",clockList.get(clockposition).getTimer_id());
                 startActivity(intent);
@@ -280,10 +280,10 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
     public void startFloatingClockService(int position) {
         Model_Stopwatch model_stopwatch = clockList.get(position);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(getLifecycleActivity())) {
-                Toast.makeText(getLifecycleActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
+            if (!Settings.canDrawOverlays(getActivity())) {
+                Toast.makeText(getActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
                 // intent to open this settings
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getLifecycleActivity().getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                 startActivityForResult(intent, 0);
             } else {
                 method_startFloatingClockService(model_stopwatch,position);
@@ -298,10 +298,10 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
      */
     public void stopFloatingClockService(int position,int isfromdelete) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(getLifecycleActivity())) {
-                Toast.makeText(getLifecycleActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
+            if (!Settings.canDrawOverlays(getActivity())) {
+                Toast.makeText(getActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
                 // intent to open this settings
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getLifecycleActivity().getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                 startActivityForResult(intent, 0);
             } else {
                 method_stopFloatingClockService(position,isfromdelete);
@@ -334,15 +334,15 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
      * for the service. On API 26+ the service must call startForeground within a few seconds.
      */
     public void method_startFloatingClockService(Model_Stopwatch model_stopwatch,int position) {
-        Intent intent = new Intent(getLifecycleActivity(), TempFloatingStopwatchService.class);
+        Intent intent = new Intent(getActivity(), TempFloatingStopwatchService.class);
         // These keys carry a stopwatch_ prefix and differ from the ones the clock service gets.
         intent.putExtra("stopwatch_model", model_stopwatch);
         intent.putExtra("stopwatch_pos",position);
         intent.putExtra("stopwatch_action","show");
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getLifecycleActivity().startForegroundService(intent);
+            getActivity().startForegroundService(intent);
         } else {
-            getLifecycleActivity().startService(intent);
+            getActivity().startService(intent);
         }
         updateNote(1,position);
         db.insertStopwatchLogData(getResources().getString(R.string.clock_init),model_stopwatch.getTimer_id());
@@ -356,15 +356,15 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
 
         Model_Stopwatch model_stopwatch = clockList.get(position);
 
-        Intent intent = new Intent(getLifecycleActivity(), TempFloatingStopwatchService.class);
+        Intent intent = new Intent(getActivity(), TempFloatingStopwatchService.class);
         intent.putExtra("stopwatch_model", model_stopwatch);
         intent.putExtra("stopwatch_pos",position);
         intent.putExtra("stopwatch_action","hide");
         intent.putExtra("stopwatch_isfromdelete",isfromdelete);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getLifecycleActivity().startForegroundService(intent);
+            getActivity().startForegroundService(intent);
         } else {
-            getLifecycleActivity().startService(intent);
+            getActivity().startService(intent);
         }
     }
 }

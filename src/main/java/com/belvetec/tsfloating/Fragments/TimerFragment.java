@@ -93,9 +93,9 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
         // changes to it appear after a notify call.
         clockList.addAll(db.getAllTimerData());
 
-        mAdapter = new TimerAdapter(getLifecycleActivity(), clockList, selected_clockList, this);
+        mAdapter = new TimerAdapter(getActivity(), clockList, selected_clockList, this);
 
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         rv_clock.setLayoutManager(mLayoutManager);
         rv_clock.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
         };
 
         // Only local broadcasts with the "intentKey_timer" action reach this receiver.
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(mMessageReceiver, new IntentFilter("intentKey_timer"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("intentKey_timer"));
 
 
     }
@@ -164,7 +164,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
     }
 
     private void initiateDB() {
-        db = new DatabaseHelper((getLifecycleActivity()));
+        db = new DatabaseHelper((getActivity()));
 
     }
 
@@ -306,7 +306,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
                 // instead.
                 if (clockList.get(position).getTimer_status() == 0) {
 
-                    CommonUtils.intentToEditTimerMethod(getLifecycleActivity(),true,position);
+                    CommonUtils.intentToEditTimerMethod(getActivity(),true,position);
                 } else {
                     Toast.makeText(context, getResources().getString(R.string.toast_notedit_t), Toast.LENGTH_SHORT).show();
                 }
@@ -321,7 +321,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
                 break;
             case 4:
 
-                final Dialog dialog = new Dialog(getLifecycleActivity());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_removeclock);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -366,7 +366,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
                 break;
             case 5:
 
-                Intent intent = new Intent(getLifecycleActivity(), LogTimerActivity.class);
+                Intent intent = new Intent(getActivity(), LogTimerActivity.class);
                 // The log screen receives the timer id, not the list position.
                 intent.putExtra("timertb_timerid", clockList.get(position).getTimer_id());
                 startActivity(intent);
@@ -387,11 +387,11 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
         Model_Timer model_clock = clockList.get(position);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(getLifecycleActivity())) {
+            if (!Settings.canDrawOverlays(getActivity())) {
 
-                Toast.makeText(getLifecycleActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + getLifecycleActivity().getPackageName())), 0);
+                        Uri.parse("package:" + getActivity().getPackageName())), 0);
             } else {
                 method_startFloatingClockService(model_clock, position);
             }
@@ -409,11 +409,11 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
     public void stopFloatingClockService(int position, int isFromDelete) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(getLifecycleActivity())) {
+            if (!Settings.canDrawOverlays(getActivity())) {
 
-                Toast.makeText(getLifecycleActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please grant permission to display floating window", Toast.LENGTH_SHORT).show();
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + getLifecycleActivity().getPackageName())), 0);
+                        Uri.parse("package:" + getActivity().getPackageName())), 0);
             } else {
 
 
@@ -462,16 +462,16 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
      */
     public void method_startFloatingClockService(Model_Timer clock, int pos) {
 
-        Intent serviceIntent = new Intent(getLifecycleActivity(), TempFloatingTimerService.class);
+        Intent serviceIntent = new Intent(getActivity(), TempFloatingTimerService.class);
         serviceIntent.putExtra("timer_model", clock);
         serviceIntent.putExtra("timer_pos", pos);
         serviceIntent.putExtra("timer_action", "show");
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getLifecycleActivity().startForegroundService(serviceIntent);
+            getActivity().startForegroundService(serviceIntent);
         } else {
-            getLifecycleActivity().startService(serviceIntent);
+            getActivity().startService(serviceIntent);
         }
 
 
@@ -494,7 +494,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
 
         Model_Timer model_clock = clockList.get(position);
 
-        Intent serviceIntent = new Intent(getLifecycleActivity(), TempFloatingTimerService.class);
+        Intent serviceIntent = new Intent(getActivity(), TempFloatingTimerService.class);
         serviceIntent.putExtra("timer_model", model_clock);
         serviceIntent.putExtra("timer_pos", position);
         serviceIntent.putExtra("timer_action", "hide");
@@ -502,9 +502,9 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getLifecycleActivity().startForegroundService(serviceIntent);
+            getActivity().startForegroundService(serviceIntent);
         } else {
-            getLifecycleActivity().startService(serviceIntent);
+            getActivity().startService(serviceIntent);
         }
 
     }

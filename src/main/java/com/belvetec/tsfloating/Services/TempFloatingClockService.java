@@ -389,9 +389,8 @@ public class TempFloatingClockService extends Service implements OnLongclock {
                 int AM_PM = calendar.get(Calendar.AM_PM);
                 // set hour, minute and second
                 if (is12hour == 1) {
-                    // Calendar.HOUR runs 0–11, so noon and midnight show as 00; for example, 12:30
-                    // PM displays as 00:30 PM.
-                    txthrs.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.HOUR))));
+                    // Calendar.HOUR runs 0–11, so its 0 (noon and midnight) is shown as 12.
+                    txthrs.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR))));
                     txtminutes.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.MINUTE))));
                     txtseconds.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.SECOND))));
                 } else {

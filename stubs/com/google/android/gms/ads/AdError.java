@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves and which is not rebuilt:
+ * a plain stand-in so that the app's ads code runs. No ad network is reached.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+}
