@@ -186,4 +186,39 @@ public class ClockTest {
         assertEquals("Start", ((TextView) row(entries, 1).findViewById(R.id.textview_status)).getText().toString());
         assertFalse(((TextView) row(entries, 1).findViewById(R.id.textview_time)).getText().toString().isEmpty());
     }
+
+    /** At 12:30 the floating clock in 12-hour mode reads 12 PM, and a log entry of 12:30 reads PM. */
+    @Test
+    public void halfPastTwelveReadsTwelvePm() {
+        // A zone whose local time is now about 12:30.
+        int offset = Math.floorMod(12 * 60 + 30 - (int) (System.currentTimeMillis() / 60000 % 1440) + 720, 1440) - 720;
+        int id = storeClock("Desk", String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60), 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(row(main.get().findViewById(R.id.rv_clock), 0));
+        Robolectric.buildService(TempFloatingClockService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        idle(300);
+        assertEquals("12", ((TextView) window(id).findViewById(R.id.text_hrs)).getText().toString());
+        assertEquals("PM", ((TextView) window(id).findViewById(R.id.text_ampm)).getText().toString());
+
+        db.getWritableDatabase().execSQL("INSERT INTO clocklog_tb(clocklog_status, clock_id, timestamp) VALUES (?, ?, ?)",
+                new Object[]{"Start", 99, "2026-01-01 12:30:00"});
+        RecyclerView entries = Robolectric.buildActivity(LogClockActivity.class, new Intent().putExtra("clocktb_clockid", 99))
+                .setup().get().findViewById(R.id.rv_log);
+        assertEquals("12:30:00 PM", ((TextView) row(entries, 0).findViewById(R.id.textview_time)).getText().toString());
+    }
+
+    /** Save clears the unsaved-changes mark: the next editor closes on back without the discard dialog. */
+    @Test
+    public void afterSaveANewEditorClosesWithoutDiscardDialog() {
+        ClockEditingActivity first = Robolectric.buildActivity(ClockEditingActivity.class).setup().get();
+        first.findViewById(R.id.switch_12hours).performClick();
+        tap(first.findViewById(R.id.savebtn));
+        ClockEditingActivity second = Robolectric.buildActivity(ClockEditingActivity.class).setup().get();
+        tap(second.findViewById(R.id.backbtn));
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        idle(600);
+        assertTrue(second.isFinishing());
+    }
 }

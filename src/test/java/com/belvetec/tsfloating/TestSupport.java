@@ -92,11 +92,12 @@ final class TestSupport {
         return windowManager.getViews();
     }
 
-    /** The floating window tagged with this item id, or null. */
+    /** The newest floating window tagged with this item id, or null. */
     static View window(int id) {
-        for (View view : windows()) {
-            if (Integer.valueOf(id).equals(view.getTag())) {
-                return view;
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (Integer.valueOf(id).equals(windows.get(i).getTag())) {
+                return windows.get(i);
             }
         }
         return null;
