@@ -1,6 +1,7 @@
 package com.belvetec.tsfloating;
 
 import static com.belvetec.tsfloating.TestSupport.chooseMenuOption;
+import static com.belvetec.tsfloating.TestSupport.floatFirst;
 import static com.belvetec.tsfloating.TestSupport.idle;
 import static com.belvetec.tsfloating.TestSupport.inWindows;
 import static com.belvetec.tsfloating.TestSupport.longPress;
@@ -193,11 +194,8 @@ public class ClockTest {
         // A zone whose local time is now about 12:30.
         int offset = Math.floorMod(12 * 60 + 30 - (int) (System.currentTimeMillis() / 60000 % 1440) + 720, 1440) - 720;
         int id = storeClock("Desk", String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60), 1);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowSettings.setCanDrawOverlays(true);
-        tap(row(main.get().findViewById(R.id.rv_clock), 0));
-        Robolectric.buildService(TempFloatingClockService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
-                .create().startCommand(0, 1);
+        floatFirst(0, TempFloatingClockService.class);
         idle(300);
         assertEquals("12", ((TextView) window(id).findViewById(R.id.text_hrs)).getText().toString());
         assertEquals("PM", ((TextView) window(id).findViewById(R.id.text_ampm)).getText().toString());

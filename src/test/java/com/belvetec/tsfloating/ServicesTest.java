@@ -1,9 +1,7 @@
 package com.belvetec.tsfloating;
 
-import static com.belvetec.tsfloating.TestSupport.idle;
+import static com.belvetec.tsfloating.TestSupport.floatFirst;
 import static com.belvetec.tsfloating.TestSupport.inWindows;
-import static com.belvetec.tsfloating.TestSupport.row;
-import static com.belvetec.tsfloating.TestSupport.tap;
 import static com.belvetec.tsfloating.TestSupport.window;
 import static com.belvetec.tsfloating.TestSupport.windows;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +19,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belvetec.tsfloating.Activity.MainActivity;
 import com.belvetec.tsfloating.Services.TempFloatingClockService;
 import com.belvetec.tsfloating.Services.TempFloatingStopwatchService;
 import com.belvetec.tsfloating.Services.TempFloatingTimerService;
@@ -31,7 +27,6 @@ import com.belvetec.tsfloating.database.DatabaseHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -48,16 +43,6 @@ public class ServicesTest {
     public void setUp() {
         TestSupport.newProcess();
         ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    /** Taps the first card of list changefrag and runs the service request that the tap sends. */
-    private <T extends Service> T floatFirst(int changefrag, Class<T> service) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("changefrag", changefrag)).setup().get();
-        tap(row(main.findViewById(R.id.rv_clock), 0));
-        T started = Robolectric.buildService(service, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
-                .create().startCommand(0, 1).get();
-        idle(0);
-        return started;
     }
 
     private int storeClock(String name) {

@@ -2,10 +2,10 @@ package com.belvetec.tsfloating;
 
 import static android.os.Looper.getMainLooper;
 import static com.belvetec.tsfloating.TestSupport.doubleTap;
+import static com.belvetec.tsfloating.TestSupport.floatFirst;
 import static com.belvetec.tsfloating.TestSupport.idle;
 import static com.belvetec.tsfloating.TestSupport.inWindows;
 import static com.belvetec.tsfloating.TestSupport.longPress;
-import static com.belvetec.tsfloating.TestSupport.row;
 import static com.belvetec.tsfloating.TestSupport.singleTap;
 import static com.belvetec.tsfloating.TestSupport.tap;
 import static com.belvetec.tsfloating.TestSupport.window;
@@ -92,11 +92,7 @@ public class StopwatchTest {
     @Test
     public void floatingStopwatchCountsPausesAndResets() {
         int id = (int) db.insertStopwatchData("Run", "d", 1, 0, 10, 20, 10, 1, 1, 1, Color.DKGRAY, Color.WHITE, Color.GREEN, Color.BLACK, "fonts/font1.ttf", 0, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("changefrag", 2)).setup().get();
-        tap(row(main.findViewById(R.id.rv_clock), 0));
-        Robolectric.buildService(TempFloatingStopwatchService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
-                .create().startCommand(0, 1);
-        idle(0);
+        floatFirst(2, TempFloatingStopwatchService.class);
         inWindows(R.id.dialog_ok).performClick();
         View window = window(id);
         assertEquals("00:00:00:00", digits(window));

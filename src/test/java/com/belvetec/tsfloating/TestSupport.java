@@ -3,7 +3,9 @@ package com.belvetec.tsfloating;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,10 +13,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetec.tsfloating.Activity.ClockEditingActivity;
+import com.belvetec.tsfloating.Activity.MainActivity;
 import com.belvetec.tsfloating.Activity.StopwatchEditingActivity;
 import com.belvetec.tsfloating.Activity.TimerEditingActivity;
 import com.belvetec.tsfloating.Utils.CommonUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -113,6 +117,16 @@ final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Taps the first card of list changefrag and runs the service request that the tap sends. */
+    static <T extends Service> T floatFirst(int changefrag, Class<T> service) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("changefrag", changefrag)).setup().get();
+        tap(row(main.findViewById(R.id.rv_clock), 0));
+        T started = Robolectric.buildService(service, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        shadowOf(getMainLooper()).idle();
+        return started;
     }
 
     /** Opens the card menu of a list row and chooses the option with this id. */

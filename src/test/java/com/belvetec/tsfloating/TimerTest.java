@@ -1,16 +1,15 @@
 package com.belvetec.tsfloating;
 
 import static com.belvetec.tsfloating.TestSupport.doubleTap;
+import static com.belvetec.tsfloating.TestSupport.floatFirst;
 import static com.belvetec.tsfloating.TestSupport.idle;
 import static com.belvetec.tsfloating.TestSupport.inWindows;
 import static com.belvetec.tsfloating.TestSupport.longPress;
-import static com.belvetec.tsfloating.TestSupport.row;
 import static com.belvetec.tsfloating.TestSupport.singleTap;
 import static com.belvetec.tsfloating.TestSupport.tap;
 import static com.belvetec.tsfloating.TestSupport.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetec.tsfloating.Activity.MainActivity;
 import com.belvetec.tsfloating.Activity.TimerEditingActivity;
@@ -110,12 +108,8 @@ public class TimerTest {
     @Test
     public void floatingTimerCountsDownAlarmsAndResets() {
         int id = (int) db.insertTimerData("Tea", "d", 1, 0, 10, 20, 10, 3000, 1, 1, 1, Color.DKGRAY, Color.WHITE, Color.GREEN, Color.BLACK, "fonts/font1.ttf", 0, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("changefrag", 1)).setup().get();
-        tap(row(main.findViewById(R.id.rv_clock), 0));
+        floatFirst(1, TempFloatingTimerService.class);
         assertEquals(1, db.getTimerData(id).getTimer_status());
-        Robolectric.buildService(TempFloatingTimerService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
-                .create().startCommand(0, 1);
-        idle(0);
         inWindows(R.id.dialog_ok).performClick();
         View window = window(id);
         assertEquals("00:00:03", digits(window));
