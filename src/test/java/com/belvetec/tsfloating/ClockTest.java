@@ -88,6 +88,7 @@ public class ClockTest {
 
         View bar = editor.findViewById(R.id.color_seek_bar);
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.3f, 5);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.6f, 5);
         int picked = ((ColorDrawable) editor.findViewById(R.id.ll_sub_rootclockview).getBackground()).getColor();
         assertNotEquals(app.getColor(R.color.colorPrimary), picked);
 
@@ -186,6 +187,7 @@ public class ClockTest {
         assertEquals("Stop", ((TextView) row(entries, 0).findViewById(R.id.textview_status)).getText().toString());
         assertEquals("Start", ((TextView) row(entries, 1).findViewById(R.id.textview_status)).getText().toString());
         assertFalse(((TextView) row(entries, 1).findViewById(R.id.textview_time)).getText().toString().isEmpty());
+        assertFalse(((TextView) row(entries, 1).findViewById(R.id.textview_date)).getText().toString().isEmpty());
     }
 
     /** At 12:30 the floating clock in 12-hour mode reads 12 PM, and a log entry of 12:30 reads PM. */
