@@ -16,6 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetec.tsfloating.Activity.ClockEditingActivity;
 import com.belvetec.tsfloating.Activity.LogClockActivity;
+import com.belvetec.tsfloating.Activity.LogStopwatchActivity;
+import com.belvetec.tsfloating.Activity.LogTimerActivity;
 import com.belvetec.tsfloating.Activity.MainActivity;
 import com.belvetec.tsfloating.Services.TempFloatingClockService;
 import com.belvetec.tsfloating.database.DatabaseHelper;
@@ -47,7 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -190,7 +196,43 @@ public class ClockTest {
         assertFalse(((TextView) row(entries, 1).findViewById(R.id.textview_date)).getText().toString().isEmpty());
     }
 
-    /** At 12:30 the floating clock in 12-hour mode reads 12 PM, and a log entry of 12:30 reads PM. */
+    /** Two clocks shown together each keep their own date; closed, they stop ticking, and Stop all passes over one closed before. */
+    @Test
+    public void twoClocksKeepTheirOwnDatesAndStopTickingWhenClosed() {
+        ShadowSettings.setCanDrawOverlays(true);
+        // A day apart at any moment: Kiritimati is UTC+14, Pago Pago UTC-11.
+        int east = storeClock("East", "Pacific/Kiritimati", 0);
+        int west = storeClock("West", "Pacific/Pago_Pago", 0);
+        TempFloatingClockService service = Robolectric.buildService(TempFloatingClockService.class).create().get();
+        for (int id : new int[]{east, west}) {
+            service.onStartCommand(new Intent().putExtra("clock_model", db.getClockData(id)).putExtra("pos", 0).putExtra("action", "show"), 0, 1);
+        }
+        inWindows(R.id.dialog_ok).performClick();
+        idle(300);
+        TextView[] hours = new TextView[2];
+        for (int i = 0; i < 2; i++) {
+            int id = i == 0 ? east : west;
+            SimpleDateFormat date = new SimpleDateFormat("dd-MM-yyyy");
+            date.setTimeZone(TimeZone.getTimeZone(db.getClockData(id).getClock_time()));
+            assertEquals(date.format(new Date()), ((TextView) window(id).findViewById(R.id.text_date)).getText().toString());
+            hours[i] = window(id).findViewById(R.id.text_hrs);
+        }
+
+        longPress(window(east));
+        inWindows(R.id.dialog_ok).performClick();
+        assertNull(window(east));
+        service.onStartCommand(new Intent().setAction("ACTION_CANCEL_ALL"), 0, 2);
+        assertNull(window(west));
+        assertEquals(1, db.getAllClockLogData(east).size());
+        idle(200);
+        hours[0].setText("--");
+        hours[1].setText("--");
+        idle(1000);
+        assertEquals("--", hours[0].getText().toString());
+        assertEquals("--", hours[1].getText().toString());
+    }
+
+    /** At 12:30 the floating clock in 12-hour mode reads 12 PM, and a log entry of 12:30 reads PM in each of the three logs. */
     @Test
     public void halfPastTwelveReadsTwelvePm() {
         // A zone whose local time is now about 12:30.
@@ -204,9 +246,15 @@ public class ClockTest {
 
         db.getWritableDatabase().execSQL("INSERT INTO clocklog_tb(clocklog_status, clock_id, timestamp) VALUES (?, ?, ?)",
                 new Object[]{"Start", 99, "2026-01-01 12:30:00"});
-        RecyclerView entries = Robolectric.buildActivity(LogClockActivity.class, new Intent().putExtra("clocktb_clockid", 99))
-                .setup().get().findViewById(R.id.rv_log);
-        assertEquals("12:30:00 PM", ((TextView) row(entries, 0).findViewById(R.id.textview_time)).getText().toString());
+        db.getWritableDatabase().execSQL("INSERT INTO timerlog_tb(timerlog_status, timer_id, timer_timestamp) VALUES (?, ?, ?)",
+                new Object[]{"Start", 99, "2026-01-01 12:30:00"});
+        db.getWritableDatabase().execSQL("INSERT INTO stopwatchlog_tb(stopwatchlog_status, stopwatch_id, stopwatch_timestamp) VALUES (?, ?, ?)",
+                new Object[]{"Start", 99, "2026-01-01 12:30:00"});
+        Intent log = new Intent().putExtra("clocktb_clockid", 99).putExtra("timertb_timerid", 99).putExtra("stopwatchtb_stopwatchid", 99);
+        for (Class<? extends Activity> screen : Arrays.asList(LogClockActivity.class, LogTimerActivity.class, LogStopwatchActivity.class)) {
+            RecyclerView entries = Robolectric.buildActivity(screen, log).setup().get().findViewById(R.id.rv_log);
+            assertEquals("12:30:00 PM", ((TextView) row(entries, 0).findViewById(R.id.textview_time)).getText().toString());
+        }
     }
 
     /** Save clears the unsaved-changes mark: the next editor closes on back without the discard dialog. */

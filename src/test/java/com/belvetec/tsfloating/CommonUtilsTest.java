@@ -30,8 +30,8 @@ public class CommonUtilsTest {
     @Test
     public void timeFormatterSplitsHoursMinutesSecondsTenths() {
         long millis = 25 * 3600000L + 2 * 60000 + 3 * 1000 + 456;
-        assertEquals("25.02.03.04", Clock_TimeFormatter.getTimeFromMillis(millis));
-        assertEquals("02.03.04", Clock_TimeFormatter.getTimeFromMillis_nwithouthours(millis));
+        assertEquals("25.02.03.4", Clock_TimeFormatter.getTimeFromMillis(millis));
+        assertEquals("02.03.4", Clock_TimeFormatter.getTimeFromMillis_nwithouthours(millis));
         assertEquals("25", Clock_TimeFormatter.getHourFromMillis(millis));
         assertEquals("04", Clock_TimeFormatter.getMilliSecondFromMillis(millis));
     }

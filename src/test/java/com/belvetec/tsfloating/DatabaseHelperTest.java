@@ -1,6 +1,7 @@
 package com.belvetec.tsfloating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.belvetec.tsfloating.database.DatabaseHelper;
 import com.belvetec.tsfloating.database.model.Model_Clock;
@@ -38,11 +39,13 @@ public class DatabaseHelperTest {
         assertEquals("Hall", db.getClockData(id).getClock_cname());
         assertEquals(1, db.getClockData(id).isClock_status());
 
+        assertNull(db.getClockLogData(id));
         db.insertClockLogData("Start", id);
         db.insertClockLogData("Stop", id);
         db.insertClockLogData("Start", id + 1);
         assertEquals("Stop", db.getAllClockLogData(id).get(0).getClockstatus());
         assertEquals(2, db.getAllClockLogData(id).size());
+        assertEquals("Start", db.getClockLogData(id + 1).getClockstatus());
 
         db.deleteClockData(id);
         db.deleteClockLogData(id);
@@ -67,6 +70,7 @@ public class DatabaseHelperTest {
         assertEquals(125000, db.getTimerData(id).getTimer_time());
         assertEquals(1, db.getTimerData(id).getTimer_status());
 
+        assertNull(db.getTimerLogData(id));
         db.insertTimerLogData("Start", id);
         db.insertTimerLogData("Pause", id);
         assertEquals("Pause", db.getAllTimerLogData(id).get(0).getClockstatus());
@@ -92,6 +96,7 @@ public class DatabaseHelperTest {
         db.updateStopwatchData(s);
         assertEquals("Sprint", db.getStopwatchData(id).getTimer_cname());
 
+        assertNull(db.getStopwatchLogData(id));
         db.insertStopwatchLogData("Start", id);
         db.insertStopwatchLogData("Reset", id);
         assertEquals("Reset", db.getAllStopwatchLogData(id).get(0).getClockstatus());

@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetec.tsfloating.Activity.ClockEditingActivity;
 import com.belvetec.tsfloating.Activity.MainActivity;
@@ -19,6 +24,7 @@ import com.belvetec.tsfloating.Activity.SettingsActivity;
 import com.belvetec.tsfloating.Fragments.ClockFragment;
 import com.belvetec.tsfloating.Fragments.StopwatchFragment;
 import com.belvetec.tsfloating.Fragments.TimerFragment;
+import com.belvetec.tsfloating.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +81,38 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.settingsbtn).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A list whose view is made again shows each row once; a list that was replaced no longer reloads on its service's news. */
+    @Test
+    public void recreatedListShowsRowsOnceAndReplacedListStopsListening() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        Runnable[] store = {
+                () -> db.insertClockData("Desk", 0, Color.BLUE, 20, 10, 10, 1, 1, 1, 1, Color.WHITE, "fonts/font1.ttf", "d", 0, "GMT", 0, 1, 0),
+                () -> db.insertTimerData("Tea", "d", 1, 0, 10, 20, 10, 60000, 1, 1, 1, Color.DKGRAY, Color.WHITE, Color.GREEN, Color.BLACK, "fonts/font1.ttf", 0, 0),
+                () -> db.insertStopwatchData("Run", "d", 1, 0, 10, 20, 10, 1, 1, 1, Color.DKGRAY, Color.WHITE, Color.GREEN, Color.BLACK, "fonts/font1.ttf", 0, 0)};
+        Intent[] news = {new Intent("intentKey").putExtra("key", "fromclockservice"),
+                new Intent("intentKey_timer").putExtra("key_timer", "fromtimerservice"),
+                new Intent("intentKey_stopwatch").putExtra("key_stopwatch", "fromstopwatchservice")};
+        for (Runnable row : store) {
+            row.run();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (int frag = 0; frag < 3; frag++) {
+            activity.showFragment(frag);
+            Fragment list = (Fragment) visibleFragment(activity);
+            manager.beginTransaction().detach(list).commitNow();
+            manager.beginTransaction().attach(list).commitNow();
+            RecyclerView.Adapter<?> rows = ((RecyclerView) list.getView().findViewById(R.id.rv_clock)).getAdapter();
+            assertEquals(1, rows.getItemCount());
+
+            activity.showFragment((frag + 1) % 3);
+            visibleFragment(activity);
+            store[frag].run();
+            LocalBroadcastManager.getInstance(activity).sendBroadcastSync(news[frag]);
+            assertEquals(1, rows.getItemCount());
+        }
     }
 
     static Object visibleFragment(Activity activity) {

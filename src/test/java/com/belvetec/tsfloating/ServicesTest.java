@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -27,6 +28,7 @@ import com.belvetec.tsfloating.database.DatabaseHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -84,6 +86,14 @@ public class ServicesTest {
         assertEquals(0, db.getClockData(clockId).isClock_status());
         assertEquals(0, db.getTimerData(timerId).getTimer_status());
         assertEquals(0, db.getStopwatchData(stopwatchId).getTimer_status());
+    }
+
+    /** Restarted by the system after it was killed, a service gets a null intent and carries on. */
+    @Test
+    public void servicesRestartedWithNullIntentCarryOn() {
+        Robolectric.buildService(TempFloatingTimerService.class).create().get().onStartCommand(null, 0, 1);
+        Robolectric.buildService(TempFloatingStopwatchService.class).create().get().onStartCommand(null, 0, 1);
+        assertTrue(windows().isEmpty());
     }
 
     /** J12: the first floating window shows the guide; "do not show again" is stored and honoured. */

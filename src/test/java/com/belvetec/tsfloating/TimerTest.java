@@ -10,6 +10,7 @@ import static com.belvetec.tsfloating.TestSupport.tap;
 import static com.belvetec.tsfloating.TestSupport.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -142,6 +144,42 @@ public class TimerTest {
         assertNull(window(id));
         assertEquals(0, db.getTimerData(id).getTimer_status());
         assertEquals("Stop", statuses(id).get(0));
+    }
+
+    /** Closing one of two timers leaves the other running. */
+    @Test
+    public void closingOneTimerLeavesTheOtherRunning() {
+        TempFloatingTimerService service = Robolectric.buildService(TempFloatingTimerService.class).create().get();
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = (int) db.insertTimerData("Tea", "d", 1, 0, 10, 20, 10, 60000, 1, 1, 1, Color.DKGRAY, Color.WHITE, Color.GREEN, Color.BLACK, "fonts/font1.ttf", 0, 0);
+            service.onStartCommand(new Intent().putExtra("timer_model", db.getTimerData(ids[i])).putExtra("timer_pos", i).putExtra("timer_action", "show"), 0, 1);
+        }
+        inWindows(R.id.dialog_ok).performClick();
+        View kept = window(ids[1]);
+        singleTap(kept);
+
+        longPress(window(ids[0]));
+        inWindows(R.id.dialog_ok).performClick();
+        assertNull(window(ids[0]));
+        String before = digits(kept);
+        idle(2000);
+        assertEquals(Color.GREEN, background(kept));
+        assertNotEquals(before, digits(kept));
+    }
+
+    /** The editor's alarm stops for good when the editor is closed while it rings. */
+    @Test
+    public void editorAlarmStopsWhenEditorIsClosed() throws Exception {
+        ActivityController<TimerEditingActivity> controller = Robolectric.buildActivity(TimerEditingActivity.class).setup();
+        controller.get().findViewById(R.id.ll_rootclockview).performClick();
+        Thread.sleep(600);
+        idle(62000);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        controller.pause().stop().destroy();
+        idle(2000);
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 
     private List<String> statuses(int id) {

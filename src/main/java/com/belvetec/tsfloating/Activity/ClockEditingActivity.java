@@ -531,9 +531,9 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        // toggleSoftInput flips the keyboard's current state rather than only hiding it.
+        // Hides a keyboard left open, for example by the name dialog; a hidden one stays hidden.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
     }
 
@@ -734,8 +734,8 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
                             text_floatclockname.setText(mTitle.getText().toString());
                             clockname = clock_name.getText().toString();
                             dialog.dismiss();
+                            ischangesoccures = true;
                         }
-                        ischangesoccures = true;
                     }
                 });
                 dialog.show();
@@ -794,8 +794,8 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
                             clock_description.setText(d_mTitle.getText().toString());
                             clockdescription = clock_description.getText().toString();
                             dialog.dismiss();
+                            ischangesoccures = true;
                         }
-                        ischangesoccures = true;
                     }
                 });
                 dialog.show();
@@ -1029,6 +1029,7 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
         textcol1.setTypeface(typeface);
         textcol2.setTypeface(typeface);
         textBattery.setTypeface(typeface);
+        text_floatclockname.setTypeface(typeface);
         if (dialog_fontstlye != null) {
             dialog_fontstlye.dismiss();
         }

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * A new fragment each time, since a fragment whose view is recreated adds its rows again.
+     * Shows a new fragment of the chosen list: 1 timers, 2 stopwatches, anything else clocks.
      */
     public void showFragment(int frag) {
         changefrag = frag;

@@ -609,14 +609,14 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * The name and description dialogs force the soft keyboard open; it is toggled here when the
+     * The name and description dialogs force the soft keyboard open; it is hidden here when the
      * screen loses focus.
      */
     @Override
     protected void onPause() {
         super.onPause();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
 
@@ -752,8 +752,8 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
                             text_floatclockname.setText(mTitle.getText().toString());
                             clockname = clock_name.getText().toString();
                             dialog.dismiss();
+                            ischangesoccures = true;
                         }
-                        ischangesoccures = true;
 
                     }
                 });
@@ -815,8 +815,8 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
                             clock_description.setText(d_mTitle.getText().toString());
                             clockdescription = clock_description.getText().toString();
                             d_dialog.dismiss();
+                            ischangesoccures = true;
                         }
-                        ischangesoccures = true;
 
                     }
                 });
@@ -907,7 +907,7 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
 
 
     private long mLastClickTime = 0;
-    private boolean waitDouble = true;
+    private volatile boolean waitDouble = true;
 
     /**
      * With unsaved changes, asks to discard. OK stops the preview, clears the flag and finishes;

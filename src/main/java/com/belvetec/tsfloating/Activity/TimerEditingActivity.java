@@ -112,7 +112,7 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
     private boolean isupdate = false;
     private int position;
     private InterstitialAd mInterstitialAd;
-    private boolean waitDouble = true;
+    private volatile boolean waitDouble = true;
     private CustomizedTimePicker timePicker;
     private TimerStatus timerStatus = TimerStatus.STOPPED;
     private CountDownTimer countDownTimer;
@@ -564,11 +564,11 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        // Hides a keyboard that was opened implicitly when the screen loses focus, for example one
-        // left open by the name dialog.
+        // Hides a keyboard left open when the screen loses focus, for example by the name dialog.
+        // A hidden one stays hidden.
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
@@ -736,9 +736,8 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
                             text_floatclockname.setText(mTitle.getText().toString());
                             clockname = clock_name.getText().toString();
                             nameplacedialog.dismiss();
+                            ischangesoccures = true;
                         }
-                        // Set on every confirm tap, including the rejected empty case.
-                        ischangesoccures = true;
                     }
                 });
                 nameplacedialog.show();
@@ -804,8 +803,8 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
                             clock_description.setText(mTitleDesc.getText().toString());
                             clockdescription = clock_description.getText().toString();
                             descplacedialog.dismiss();
+                            ischangesoccures = true;
                         }
-                        ischangesoccures = true;
                     }
                 });
                 descplacedialog.show();
@@ -912,8 +911,11 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops alarm sound, vibration and the preview countdown if the activity is destroyed
-        // while they run.
+        // Stops the alarm countdown, sound, vibration and the preview countdown if the activity is
+        // destroyed while they run.
+        if (cntr_aCounter != null) {
+            cntr_aCounter.cancel();
+        }
         if (mp != null) {
             mp.stop();
         }
@@ -1019,6 +1021,7 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
         textcol2.setTypeface(typeface);
         textcol3.setTypeface(typeface);
         textBattery.setTypeface(typeface);
+        text_floatclockname.setTypeface(typeface);
 
         // The font dialog may not exist if this callback is reached without it being shown.
         if (dialog_fontstlye != null) {
@@ -1206,6 +1209,10 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void onFinishTimer() {
+        // The player of the previous alarm is released before a new one is made.
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(this, CommonUtils.getSound(pref));
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Waveform of 0 ms delay, 500 ms on, 500 ms off. Repeat index 0 makes it loop until

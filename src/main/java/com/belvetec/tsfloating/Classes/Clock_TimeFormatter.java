@@ -45,14 +45,15 @@ public class Clock_TimeFormatter {
         long seconds = TimeConverter.getSecondsFromMillis(millis);
         long tenthSeconds = TimeConverter.getTenthOfASecond(millis);
 
-        // %02d pads to at least two digits but never truncates wider values.
+        // %02d pads to at least two digits but never truncates wider values; tenths take one
+        // digit.
         return String.format(TWO_DIGIT_FORMAT, hours)
                 + COLON
                 + String.format(TWO_DIGIT_FORMAT, minutes)
                 + COLON +
                 String.format(TWO_DIGIT_FORMAT, seconds)
                 + COLON
-                + String.format(TWO_DIGIT_FORMAT, tenthSeconds);
+                + String.format(ONE_DIGIT_FORMAT, tenthSeconds);
     }
 
 
@@ -67,6 +68,6 @@ public class Clock_TimeFormatter {
                 + COLON
                 + String.format(TWO_DIGIT_FORMAT, seconds)
                 + COLON
-                + String.format(TWO_DIGIT_FORMAT, tenthSeconds);
+                + String.format(ONE_DIGIT_FORMAT, tenthSeconds);
     }
 }

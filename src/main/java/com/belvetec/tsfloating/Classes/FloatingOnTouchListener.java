@@ -80,14 +80,14 @@ public class FloatingOnTouchListener implements View.OnTouchListener {
     int pos_x, pos_y;
 
     /**
-     * Acts only when "key_ifhide" is true. It stops any ringing sound, vibration and alarm
-     * countdown, then pauses the timer.
+     * Acts only when "key_ifhide" is true and this window has been removed. It stops any ringing
+     * sound, vibration and alarm countdown, pauses the timer and unregisters itself.
      */
     BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Boolean message = intent.getBooleanExtra("key_ifhide", false);
-            if (message) {
+            if (message && displayView.getParent() == null) {
                 Log.e("FloatingOnTouchListener", "in touch");
                 if (mp != null) {
                     mp.stop();
@@ -99,6 +99,7 @@ public class FloatingOnTouchListener implements View.OnTouchListener {
                     cntr_aCounter.cancel();
                 }
                 timerstop();
+                LocalBroadcastManager.getInstance(c).unregisterReceiver(mMessageReceiver);
             }
         }
     };
@@ -417,6 +418,10 @@ public class FloatingOnTouchListener implements View.OnTouchListener {
             key_defaultsound = pref.getBoolean("key_defaultsound", true);
             key_defaultvibration = pref.getBoolean("key_defaultvibration", true);
 
+        }
+        // The player of the previous alarm is released before a new one is made.
+        if (mp != null) {
+            mp.release();
         }
         mp = MediaPlayer.create(c, CommonUtils.getSound(pref));
         vibrator = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE);

@@ -54,6 +54,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
     public List<Model_Clock> clockList = new ArrayList<>();
     public List<Model_Clock> selected_clockList = new ArrayList<>();
     public ClockAdapter mAdapter;
+    BroadcastReceiver broadcastReceiver;
     public DatabaseHelper db;
     public boolean isclockstarted = false;
     public boolean isMultiSelect = false;
@@ -94,6 +95,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
 
         // The list is filled, and later cleared, in place rather than replaced, so the object
         // handed to the adapter stays the one on screen.
+        clockList.clear();
         clockList.addAll(db.getAllClockData());
         mAdapter = new ClockAdapter(getActivity(), clockList,selected_clockList,ClockFragment.this);
         // Two cards per row.
@@ -104,7 +106,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
         toggleEmptyClock();
 
         // reloads the list when the floating clock service reports a change
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String message = intent.getStringExtra("key");
@@ -122,8 +124,8 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
                 }
             }
         };
-        // Only in-process broadcasts with the action "intentKey" reach this receiver, and each
-        // onViewCreated registers another one.
+        // Only in-process broadcasts with the action "intentKey" reach this receiver. It is
+        // unregistered when the view is destroyed.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, new IntentFilter("intentKey"));
 
 
@@ -192,6 +194,12 @@ public class ClockFragment extends Fragment implements View.OnClickListener,I_On
     public void onDestroy() {
         super.onDestroy();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
     private void init(View view) {

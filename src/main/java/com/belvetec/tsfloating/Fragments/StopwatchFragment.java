@@ -52,6 +52,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
     public List<Model_Stopwatch> clockList = new ArrayList<>();
     public List<Model_Stopwatch> selected_clockList = new ArrayList<>();
     public StopwatchAdapter mAdapter;
+    BroadcastReceiver broadcastReceiver;
     public DatabaseHelper db;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -83,6 +84,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
 
         // Filled and later cleared in place, so the list handed to the adapter stays the one on
         // screen.
+        clockList.clear();
         clockList.addAll(db.getAllStopwatchData());
         mAdapter = new StopwatchAdapter(getActivity(), clockList,selected_clockList,StopwatchFragment.this);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -92,7 +94,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
         toggleEmptyClock();
 
         // reloads the list when the floating stopwatch service reports a change
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String message = intent.getStringExtra("key_stopwatch");
@@ -110,7 +112,7 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
             }
         };
         // Listens on its own action, "intentKey_stopwatch", so clock broadcasts never reach it.
-        // Each onViewCreated registers another receiver.
+        // It is unregistered when the view is destroyed.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, new IntentFilter("intentKey_stopwatch"));
     }
     @Override
@@ -129,6 +131,12 @@ public class StopwatchFragment extends Fragment implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
     private void init(View view) {

@@ -60,6 +60,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
     private RecyclerView rv_clock;
     private LinearLayout empty_clock_view, instruct_ll;
     public TimerAdapter mAdapter;
+    BroadcastReceiver mMessageReceiver;
 
 
     public boolean isclockstarted = false;
@@ -91,6 +92,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
 
         // The list is filled before the adapter is built. The adapter keeps this list, so later
         // changes to it appear after a notify call.
+        clockList.clear();
         clockList.addAll(db.getAllTimerData());
 
         mAdapter = new TimerAdapter(getActivity(), clockList, selected_clockList, this);
@@ -104,7 +106,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
 
 
         // Reloads the timer list when the timer service reports a change
-        BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        mMessageReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
 
                 String key_store_instruction = intent.getStringExtra("key_timer");
@@ -126,7 +128,8 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
             }
         };
 
-        // Only local broadcasts with the "intentKey_timer" action reach this receiver.
+        // Only local broadcasts with the "intentKey_timer" action reach this receiver. It is
+        // unregistered when the view is destroyed.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("intentKey_timer"));
 
 
@@ -211,6 +214,12 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
     }
 
 

@@ -376,6 +376,9 @@ public class TempFloatingClockService extends Service implements OnLongclock {
     public void setclockformat(int is12hour, TextView txthrs, TextView txtminutes, TextView txtseconds, TextView txtampm, String timezoneid) {
 
         handler = new Handler();
+        // The date and battery views of this clock, kept before initViews points the fields at a
+        // later clock.
+        TextView txtdate = textDate, txtbattery = textBattery;
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -399,9 +402,9 @@ public class TempFloatingClockService extends Service implements OnLongclock {
                     txtseconds.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.SECOND))));
                 }
 
-                textDate.setText(simpleDateFormat.format(calendar.getTime()));
+                txtdate.setText(simpleDateFormat.format(calendar.getTime()));
 
-                textBattery.setText(" " + getBatteryLevel() + "%");
+                txtbattery.setText(" " + getBatteryLevel() + "%");
 
                 if (AM_PM == 1) {
                     txtampm.setText(getResources().getString(R.string.clock_pm));
@@ -420,8 +423,11 @@ public class TempFloatingClockService extends Service implements OnLongclock {
 
 
                 // The runnable re-posts itself every 100 ms on the main looper, so a change of
-                // second shows within a tenth of a second; it stops only through removeCallbacks.
-                handler.postDelayed(this, 100);
+                // second shows within a tenth of a second; it stops once this clock's window is
+                // removed.
+                if (txthrs.getRootView().getParent() != null) {
+                    handler.postDelayed(this, 100);
+                }
             }
         };
         handler.postDelayed(runnable, 100);
@@ -750,6 +756,10 @@ public class TempFloatingClockService extends Service implements OnLongclock {
                     for (int i = 0; i < layout_listclock.size(); i++) {
                         iflongpressonce = false;
                         CommonUtils.isquitonce = true;
+                        // A clock closed on its own was stopped and logged then.
+                        if (layout_listtclock_view.get(i).getParent() == null) {
+                            continue;
+                        }
                         if (layout_listtclock_view != null) {
                             if (layout_listtclock_view.get(i) != null) {
                                 if (layout_listtclock_view.get(i).getParent() != null) {

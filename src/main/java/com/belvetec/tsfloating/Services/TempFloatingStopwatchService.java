@@ -149,7 +149,8 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
         }
         db = new DatabaseHelper(this);
 
-        Bundle extras = intent.getExtras();
+        // The intent is null when the system restarts the service after killing it.
+        Bundle extras = intent != null ? intent.getExtras() : null;
         if (extras != null) {
             model_timer = (Model_Stopwatch) extras.getSerializable("stopwatch_model");
             if (model_timer != null) {
@@ -581,6 +582,10 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
                     for (int i = 0; i < layout_liststopwatch.size(); i++) {
                         iflongpressonce = false;
                         CommonUtils.isquitonce = true;
+                        // A stopwatch closed on its own was stopped and logged then.
+                        if (layout_listtstopwatch_view.get(i).getParent() == null) {
+                            continue;
+                        }
                         if (layout_listtstopwatch_view != null
                                 && layout_listtstopwatch_view.get(i) != null
                                 && layout_listtstopwatch_view.get(i).getParent() != null) {

@@ -140,7 +140,8 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
             this.key_keepscreenon = Boolean.valueOf(sharedPreferences.getBoolean("key_keepscreenon", true));
         }
         this.db = new DatabaseHelper(this);
-        Bundle extras = intent.getExtras();
+        // The intent is null when the system restarts the service after killing it.
+        Bundle extras = intent != null ? intent.getExtras() : null;
         if (extras != null) {
             this.model_timer = (Model_Timer) extras.getSerializable("timer_model");
             Model_Timer timer = this.model_timer;
@@ -535,6 +536,10 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
                         Log.e("Hellooservice", "in for loop : start");
                         this.iflongpressonce = false;
                         CommonUtils.isquitonce = true;
+                        // A timer closed on its own was stopped and logged then.
+                        if (this.layout_listtimer_view.get(i).getParent() == null) {
+                            continue;
+                        }
                         if (this.layout_listtimer_view != null && this.layout_listtimer_view.get(i) != null && this.layout_listtimer_view.get(i).getParent() != null) {
                             this.windowManager.removeView(this.layout_listtimer_view.get(i));
                         }

@@ -244,6 +244,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return modelclockList;
     }
@@ -359,6 +360,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return modelclocklogList;
     }
@@ -389,6 +391,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.getCount() > 0)
             cursor.moveToFirst();
+        if (cursor.getCount() == 0) {
+            // A clock with no log entries yet has no row to read.
+            cursor.close();
+            return null;
+        }
 
         // prepare clock log object
         Model_ClockLog clocklog = new Model_ClockLog(cursor.getInt(cursor.getColumnIndex("clocklog_id")), cursor.getString(cursor.getColumnIndex("clocklog_status")), cursor.getInt(cursor.getColumnIndex("clock_id")), cursor.getString(cursor.getColumnIndex("timestamp"))
@@ -592,6 +599,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return modeltimerList;
     }
@@ -703,6 +711,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return modeltimerlogList;
     }
@@ -732,6 +741,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.getCount() > 0)
             cursor.moveToFirst();
+        if (cursor.getCount() == 0) {
+            // A timer with no log entries yet has no row to read.
+            cursor.close();
+            return null;
+        }
 
         // prepare timerlog object
         Model_TimerLog timerlog = new Model_TimerLog(cursor.getInt(cursor.getColumnIndex("timerlog_id")), cursor.getString(cursor.getColumnIndex("timerlog_status")), cursor.getInt(cursor.getColumnIndex("timer_id")), cursor.getString(cursor.getColumnIndex("timer_timestamp"))
@@ -923,6 +937,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 modelstopwatchList.add(stopwatch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return modelstopwatchList;
     }
@@ -1036,6 +1051,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return modelstopwatchlogList;
     }
@@ -1065,6 +1081,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.getCount() > 0)
             cursor.moveToFirst();
+        if (cursor.getCount() == 0) {
+            // A stopwatch with no log entries yet has no row to read.
+            cursor.close();
+            return null;
+        }
 
         // prepare stopwatch log object
         Model_StopwatchLog stopwatchlog = new Model_StopwatchLog(cursor.getInt(cursor.getColumnIndex("stopwatchlog_id")), cursor.getString(cursor.getColumnIndex("stopwatchlog_status")), cursor.getInt(cursor.getColumnIndex("stopwatch_id")), cursor.getString(cursor.getColumnIndex("stopwatch_timestamp"))
