@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.os.IBinder;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -76,24 +79,22 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
 
     public void onCreate() {
         super.onCreate();
-        this.windowManager = (WindowManager) getSystemService("window");
+        this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         this.layoutParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Overlay windows need TYPE_APPLICATION_OVERLAY (2038) from API 26 on. Older releases
-            // use TYPE_PHONE (2002).
-            this.layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Overlay windows need TYPE_APPLICATION_OVERLAY from API 26 on. Older releases use
+            // TYPE_PHONE.
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            this.layoutParams.type = 2002;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        this.layoutParams.format = -3;
-        // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), so x and y of 300 are pixel offsets from the
-        // top-left corner.
-        this.layoutParams.gravity = 51;
-        // 40 is FLAG_NOT_FOCUSABLE (8) plus FLAG_NOT_TOUCH_MODAL (32). The window never takes key
-        // focus, and touches outside it reach the app beneath.
-        this.layoutParams.flags = 40;
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
+        this.layoutParams.format = PixelFormat.TRANSLUCENT;
+        // With TOP|LEFT gravity, x and y of 300 are pixel offsets from the top-left corner.
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        // The window never takes key focus, and touches outside it reach the app beneath.
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.layoutParams.x = 300;
         this.layoutParams.y = 300;
     }
@@ -131,52 +132,43 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
                 .setContentIntent(activity)
                 .addAction(R.drawable.ic_clock, getString(R.string.stopall), btPendingIntent)
                 .build());
-        this.vibe = (Vibrator) getSystemService("vibrator");
-        SharedPreferences sharedPreferences = getSharedPreferences("settingspreference", this.PRIVATE_MODE);
-        this.pref = sharedPreferences;
-        if (sharedPreferences != null) {
+        this.vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        this.pref = getSharedPreferences("settingspreference", this.PRIVATE_MODE);
+        if (this.pref != null) {
             // Defaults to true: floating timers keep the screen on unless the user turned this
             // off.
-            this.key_keepscreenon = Boolean.valueOf(sharedPreferences.getBoolean("key_keepscreenon", true));
+            this.key_keepscreenon = this.pref.getBoolean("key_keepscreenon", true);
         }
         this.db = new DatabaseHelper(this);
         // The intent is null when the system restarts the service after killing it.
         Bundle extras = intent != null ? intent.getExtras() : null;
         if (extras != null) {
             this.model_timer = (Model_Timer) extras.getSerializable("timer_model");
-            Model_Timer timer = this.model_timer;
-            if (timer != null) {
-                String stringExtra = intent.getStringExtra("timer_action");
+            if (this.model_timer != null) {
+                String action = intent.getStringExtra("timer_action");
                 // Defaults to -1 when the caller sends no position.
-                this.pos = Integer.valueOf(intent.getIntExtra("timer_pos", -1)).intValue();
+                this.pos = intent.getIntExtra("timer_pos", -1);
                 this.clock_id = this.model_timer.getTimer_id();
-                if (stringExtra != "" && stringExtra != null) {
-                    char c = 65535;
-                    int hashCode = stringExtra.hashCode();
-                    // Each hash check is paired with equals, so only the exact strings "show" and
-                    // "hide" match. The value 65535 means no match, and any other action does
+                if (action != "" && action != null) {
+                    // Only the exact strings "show" and "hide" match. Any other action does
                     // nothing.
-                    if (hashCode != 3202370) {
-                        if (hashCode == 3529469 && stringExtra.equals("show")) {
-                            c = 0;
-                        }
-                    } else if (stringExtra.equals("hide")) {
-                        c = 1;
-                    }
-                    if (c == 0) {
-                        startFloatingWindow(this.model_timer, this.clock_id, this.pos);
-                    } else if (c == 1) {
-                        Log.e("STOPFLOT", "stopFloatingWindow: hide "+CommonUtils.isquitonce);
+                    switch (action) {
+                        case "show":
+                            startFloatingWindow(this.model_timer, this.clock_id, this.pos);
+                            break;
+                        case "hide":
+                            Log.e("STOPFLOT", "stopFloatingWindow: hide "+CommonUtils.isquitonce);
 
-                        // isquitonce is false while a remove dialog is open. A "hide" that arrives
-                        // then is dropped, so no second dialog stacks.
-                        if (CommonUtils.isquitonce) {
-                            // 0 asks for confirmation in an overlay dialog. Any other value
-                            // removes the window at once.
-                            int isfromdelete = Integer.valueOf(intent.getIntExtra("timer_isfromdelete", 0));
-                            stopFloatingWindow(timer, this.clock_id, this.pos,isfromdelete);
+                            // isquitonce is false while a remove dialog is open. A "hide" that
+                            // arrives then is dropped, so no second dialog stacks.
+                            if (CommonUtils.isquitonce) {
+                                // 0 asks for confirmation in an overlay dialog. Any other value
+                                // removes the window at once.
+                                int isfromdelete = intent.getIntExtra("timer_isfromdelete", 0);
+                                stopFloatingWindow(this.model_timer, this.clock_id, this.pos,isfromdelete);
 
-                        }
+                            }
+                            break;
                     }
                 }
             }
@@ -197,12 +189,11 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
     }
 
     private void startFloatingWindow(Model_Timer modelClocks, int clockId, int position) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without overlay permission on API 23 and later, the call returns silently, because
             // addView would throw. Before API 23 the permission is granted at install.
             if (Settings.canDrawOverlays(this)) {
                 method_startFloatingWindow(modelClocks, clockId, position);
-                return;
             }
             return;
         }
@@ -214,47 +205,45 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
         // Cancel, or a finished removal, sets it back to true.
         CommonUtils.isquitonce = false;
         if (isfromdelete == 0) {
-            final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_removeclock, null);
-            // Overwrites the shared layoutParams with centred dialog params (gravity 17). Floating
-            // timers are unaffected because each keeps its own params from createLayoutPrams.
+            final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_removeclock, null);
+            // Overwrites the shared layoutParams with centred dialog params. Floating timers are
+            // unaffected because each keeps its own params from createLayoutPrams.
             this.layoutParams = new WindowManager.LayoutParams();
-            if (Build.VERSION.SDK_INT >= 26) {
-                this.layoutParams.type = 2038;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                this.layoutParams.type = 2002;
+                this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
-            this.layoutParams.format = -3;
-            this.layoutParams.gravity = 17;
-            this.layoutParams.flags = 40;
-            this.layoutParams.width = -2;
-            this.layoutParams.height = -2;
-            this.windowManager.addView(inflate, this.layoutParams);
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.dialog_ok);
-            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.dialog_cancel);
-            ((TextView) inflate.findViewById(R.id.dialog_subtext)).setText(getResources().getString(R.string.dialog_texttimer));
-            linearLayout.setOnClickListener(new View.OnClickListener() {
+            this.layoutParams.format = PixelFormat.TRANSLUCENT;
+            this.layoutParams.gravity = Gravity.CENTER;
+            this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.windowManager.addView(dialogView, this.layoutParams);
+            LinearLayout dialog_ok = (LinearLayout) dialogView.findViewById(R.id.dialog_ok);
+            LinearLayout dialog_cancel = (LinearLayout) dialogView.findViewById(R.id.dialog_cancel);
+            ((TextView) dialogView.findViewById(R.id.dialog_subtext)).setText(getResources().getString(R.string.dialog_texttimer));
+            dialog_ok.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (TempFloatingTimerService.this.layout_list.size() > 0) {
-                        TempFloatingTimerService.this.ifRemoveViewokClick(inflate, model_clock, clockid, position,isfromdelete);
+                    if (layout_list.size() > 0) {
+                        ifRemoveViewokClick(dialogView, model_clock, clockid, position,isfromdelete);
                     }
                 }
             });
-            linearLayout2.setOnClickListener(new View.OnClickListener() {
+            dialog_cancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    TempFloatingTimerService.this.windowManager.removeView(inflate);
-                    TempFloatingTimerService.this.iflongpressonce = false;
+                    windowManager.removeView(dialogView);
+                    iflongpressonce = false;
                     CommonUtils.isquitonce = true;
                 }
             });
         } else if (this.layout_list.size() > 0) {
-            for (int i2 = 0; i2 < this.layout_list.size(); i2++) {
+            for (int i = 0; i < this.layout_list.size(); i++) {
                 // Only views still attached (parent non-null) are removed. removeView throws for a
                 // view that is not in the window manager.
-                if (((Model_TimerLayout) this.layout_list.get(i2)).getUniqueid() == clockid && ((Model_TimerLayout) this.layout_list.get(i2)).getTimerview() != null && ((Model_TimerLayout) this.layout_list.get(i2)).getTimerview().getParent() != null) {
-                    WindowManager manager = this.windowManager;
-                    manager.removeView(((Model_TimerLayout) this.layout_list.get(i2)).getTimerview());
-                    ArrayList<Model_TimerLayout> arrayList = this.layout_list;
-                    arrayList.remove(arrayList.get(i2));
+                if (this.layout_list.get(i).getUniqueid() == clockid && this.layout_list.get(i).getTimerview() != null && this.layout_list.get(i).getTimerview().getParent() != null) {
+                    this.windowManager.removeView(this.layout_list.get(i).getTimerview());
+                    this.layout_list.remove(this.layout_list.get(i));
                     updateNote(position, model_clock, 0);
                     sendMessageToActivity("fromtimerservice", position, true);
                     this.db.insertTimerLogData(getResources().getString(R.string.clock_stop), model_clock.getTimer_id());
@@ -302,24 +291,23 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
     public void createLayoutPrams(Model_Timer modelClocks, int clockId, int position, WindowManager.LayoutParams params, FloatingOnTouchListener listener) {
         // A fresh LayoutParams per window, so dragging one timer does not move the others.
         WindowManager.LayoutParams newParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
-            newParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            newParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            newParams.type = 2002;
+            newParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        newParams.format = -3;
-        newParams.gravity = 51;
-        if (this.key_keepscreenon.booleanValue()) {
+        newParams.format = PixelFormat.TRANSLUCENT;
+        newParams.gravity = Gravity.TOP | Gravity.LEFT;
+        if (this.key_keepscreenon) {
             Log.e("SETTINGPREF", "onCreate: if");
-            // 168 is 40 plus FLAG_KEEP_SCREEN_ON (128). The screen stays on while this window is
-            // shown.
-            newParams.flags = 168;
+            // The screen stays on while this window is shown.
+            newParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         } else {
             Log.e("SETTINGPREF", "onCreate: else");
-            newParams.flags = 40;
+            newParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         }
-        newParams.width = -2;
-        newParams.height = -2;
+        newParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        newParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         newParams.x = 300;
         newParams.y = 300;
         FloatingOnTouchListener touchListener = new FloatingOnTouchListener(this, newParams
@@ -329,7 +317,7 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
         if (this.layout_list != null) {
             // The unique id comes from the view tag. The tag must be an Integer set before this
             // call, as method_startFloatingWindow does with the clock id.
-            this.layout_list.add(new Model_TimerLayout(this.displayView, newParams, ((Integer) this.displayView.getTag()).intValue(), touchListener));
+            this.layout_list.add(new Model_TimerLayout(this.displayView, newParams, (int) this.displayView.getTag(), touchListener));
         }
         if (this.layout_listtimer != null) {
             this.layout_listtimer.add(modelClocks);
@@ -366,29 +354,26 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
     }
 
     public void method_startFloatingWindow(Model_Timer timer, int clockId, int position) {
-        int timer_padding = 0;
-        int timer_radius = 0;
-        int timer_size = 0;
         this.displayView = LayoutInflater.from(this).inflate(R.layout.temptimer_display, null);
-        this.displayView.setTag(Integer.valueOf(clockId));
+        this.displayView.setTag(clockId);
         initViews(this.displayView);
-        timer_padding = timer.getTimer_padding();
-        timer_radius = timer.getTimer_radius();
-        timer_size = timer.getTimer_size();
+        int timer_padding = timer.getTimer_padding();
+        int timer_radius = timer.getTimer_radius();
+        int timer_size = timer.getTimer_size();
         this.ll_sub_fc_rootview.setPadding(timer_padding, timer_padding, timer_padding, timer_padding);
-        this.ll_fc_rootview.setRadius((float) timer_radius);
-        this.ll_fc_batterycardview.setRadius((float) timer_radius);
-        // Unit 2 is sp. The digits and separators are 15 sp larger than the stored size, for
-        // example size 10 gives 25 sp digits and a 10 sp name and battery label.
-        this.textHrs.setTextSize(2, (float) (timer_size + 15));
-        this.textmin.setTextSize(2, (float) (timer_size + 15));
-        this.textSec.setTextSize(2, (float) (timer_size + 15));
-        this.textmilliSec.setTextSize(2, (float) (timer_size + 15));
-        this.textcol1.setTextSize(2, (float) (timer_size + 15));
-        this.textcol2.setTextSize(2, (float) (timer_size + 15));
-        this.textcol3.setTextSize(2, (float) (timer_size + 15));
-        this.textBattery.setTextSize(2, (float) timer_size);
-        this.textclockname.setTextSize(2, (float) timer_size);
+        this.ll_fc_rootview.setRadius(timer_radius);
+        this.ll_fc_batterycardview.setRadius(timer_radius);
+        // The digits and separators are 15 sp larger than the stored size, for example size 10
+        // gives 25 sp digits and a 10 sp name and battery label.
+        this.textHrs.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size + 15);
+        this.textmin.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size + 15);
+        this.textSec.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size + 15);
+        this.textmilliSec.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size + 15);
+        this.textcol1.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size + 15);
+        this.textcol2.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size + 15);
+        this.textcol3.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size + 15);
+        this.textBattery.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size);
+        this.textclockname.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_size);
         // The stored font style is an asset path. createFromAsset throws if that asset does not
         // exist.
         this.applyfontstyle = Typeface.createFromAsset(getAssets(), timer.getTimer_fontstyle());
@@ -407,30 +392,30 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
         } else {
             this.textclockname.setText(timer.getTimer_cname());
         }
-        // Visibility 0 is VISIBLE and 8 is GONE. Only the value 1 shows a part.
+        // Only the value 1 shows a part.
         if (timer.getTimer_isshowhour() == 1) {
-            this.textHrs.setVisibility(0);
-            this.textcol1.setVisibility(0);
+            this.textHrs.setVisibility(View.VISIBLE);
+            this.textcol1.setVisibility(View.VISIBLE);
         } else {
-            this.textHrs.setVisibility(8);
-            this.textcol1.setVisibility(8);
+            this.textHrs.setVisibility(View.GONE);
+            this.textcol1.setVisibility(View.GONE);
         }
         if (timer.getTimer_isshowmillisec() == 1) {
-            this.textmilliSec.setVisibility(0);
-            this.textcol3.setVisibility(0);
+            this.textmilliSec.setVisibility(View.VISIBLE);
+            this.textcol3.setVisibility(View.VISIBLE);
         } else {
-            this.textmilliSec.setVisibility(8);
-            this.textcol3.setVisibility(8);
+            this.textmilliSec.setVisibility(View.GONE);
+            this.textcol3.setVisibility(View.GONE);
         }
         if (timer.getTimer_isshowbat() == 1) {
-            this.ll_fc_batterycardview.setVisibility(0);
+            this.ll_fc_batterycardview.setVisibility(View.VISIBLE);
         } else {
-            this.ll_fc_batterycardview.setVisibility(8);
+            this.ll_fc_batterycardview.setVisibility(View.GONE);
         }
         if (timer.getTimer_isshowname() == 1) {
-            this.ll_clocknameview.setVisibility(0);
+            this.ll_clocknameview.setVisibility(View.VISIBLE);
         } else {
-            this.ll_clocknameview.setVisibility(8);
+            this.ll_clocknameview.setVisibility(View.GONE);
         }
         createLayoutPrams(timer, clockId, position, this.layoutParams, this.floatingOnTouchListener);
         if (this.layout_list.size() > 0) {
@@ -448,7 +433,7 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
         }
         // The help overlay shows only while "timerkey" is 0 and no other help overlay is open in
         // this process.
-        SharedPreferences sharedPreferences = getSharedPreferences("howtousetimer", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("howtousetimer", this.PRIVATE_MODE);
         int timerKey = sharedPreferences.getInt("timerkey", 0);
         if (timerKey == 0 && CommonUtils.ishowtouseoncetimer) {
             howToUse();
@@ -459,29 +444,29 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
         // Cleared before showing so several timers started together open one help overlay. OK sets
         // it back so the overlay can appear on a later start.
         CommonUtils.ishowtouseoncetimer = false;
-        SharedPreferences sharedPreferences = getSharedPreferences("howtousetimer", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("howtousetimer", this.PRIVATE_MODE);
         final SharedPreferences.Editor edit = sharedPreferences.edit();
-        final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_howtousetimer, null);
+        final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_howtousetimer, null);
         this.layoutParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            this.layoutParams.type = 2002;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        this.layoutParams.format = -3;
-        this.layoutParams.gravity = 17;
-        // 32 is FLAG_NOT_TOUCH_MODAL without FLAG_NOT_FOCUSABLE, so this dialog can take focus,
-        // unlike the floating timers.
-        this.layoutParams.flags = 32;
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
-        this.windowManager.addView(inflate, this.layoutParams);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.dialog_ok);
-        final SwitchCompat switchCompat = (SwitchCompat) inflate.findViewById(R.id.switch_donotshow);
-        ((TextView) inflate.findViewById(R.id.txt_dialog)).setText(getResources().getText(R.string.howtouse_timer));
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        this.layoutParams.format = PixelFormat.TRANSLUCENT;
+        this.layoutParams.gravity = Gravity.CENTER;
+        // FLAG_NOT_TOUCH_MODAL without FLAG_NOT_FOCUSABLE, so this dialog can take focus, unlike
+        // the floating timers.
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.windowManager.addView(dialogView, this.layoutParams);
+        LinearLayout dialog_ok = (LinearLayout) dialogView.findViewById(R.id.dialog_ok);
+        final SwitchCompat switchCompat = (SwitchCompat) dialogView.findViewById(R.id.switch_donotshow);
+        ((TextView) dialogView.findViewById(R.id.txt_dialog)).setText(getResources().getText(R.string.howtouse_timer));
+        dialog_ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                TempFloatingTimerService.this.windowManager.removeView(inflate);
+                windowManager.removeView(dialogView);
                 CommonUtils.ishowtouseoncetimer = true;
             }
         });
@@ -505,14 +490,12 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
     public void ifRemoveViewokClick(View view, Model_Timer timer, int clockid, int position, final int isfromdelete) {
         for (int i = 0; i < this.layout_list.size(); i++) {
             if (this.layout_list.get(i).getUniqueid() == clockid && this.layout_list.get(i).getTimerview() != null && this.layout_list.get(i).getTimerview().getParent() != null) {
-                WindowManager manager = this.windowManager;
-                manager.removeView(this.layout_list.get(i).getTimerview());
+                this.windowManager.removeView(this.layout_list.get(i).getTimerview());
                 // view is the confirmation dialog. It may be null when no dialog was shown.
                 if (view != null) {
                     this.windowManager.removeView(view);
                 }
-                ArrayList<Model_TimerLayout> arrayList = this.layout_list;
-                arrayList.remove(arrayList.get(i));
+                this.layout_list.remove(this.layout_list.get(i));
                 updateNote(position, timer, 0);
                 sendMessageToActivity("fromtimerservice", position, true);
                 this.iflongpressonce = false;
