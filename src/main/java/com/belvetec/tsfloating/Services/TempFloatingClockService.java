@@ -134,7 +134,6 @@ public class TempFloatingClockService extends Service implements OnLongclock {
         }
         // Posting under the same id on every start replaces the existing notification instead of
         // stacking a new one.
-        int Notification_ID = 12121;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
                 .setContentTitle("App is running in background")
                 .setSmallIcon(R.drawable.ic_clock)
@@ -143,7 +142,7 @@ public class TempFloatingClockService extends Service implements OnLongclock {
         // startForeground runs on every start, before any action is handled, because the stop
         // action below is a foreground-service PendingIntent on Android 8+, and a service started
         // that way must enter the foreground promptly.
-        startForeground(Notification_ID, builder.build());
+        startForeground(CommonUtils.NOTIFICATION_ID, builder.build());
 
         vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         pref = getSharedPreferences("settingspreference", PRIVATE_MODE);
@@ -160,8 +159,7 @@ public class TempFloatingClockService extends Service implements OnLongclock {
             model_clock = (Model_Clock) bundle.getSerializable("clock_model");
             if (model_clock != null) {
                 String action = intent.getStringExtra("action");
-                int color = 0;
-                color = model_clock.getClock_bgcolor();
+                int color = model_clock.getClock_bgcolor();
                 // -1 is used when the caller sends no position.
                 pos = intent.getIntExtra("pos", -1);
                 int padding = model_clock.getClock_padding();
@@ -243,8 +241,8 @@ public class TempFloatingClockService extends Service implements OnLongclock {
         // is pending.
         CommonUtils.isquitonce = false;
         if (isfromdelete == 0) {
-            LayoutInflater inflater1 = LayoutInflater.from(this);
-            final View dialogView = inflater1.inflate(R.layout.dialog_removeclock, null);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            final View dialogView = inflater.inflate(R.layout.dialog_removeclock, null);
             //SET LAYOUT PARAMS//
 
             layoutParams = new WindowManager.LayoutParams();
@@ -333,11 +331,9 @@ public class TempFloatingClockService extends Service implements OnLongclock {
             // and registers nothing.
             Intent intent = new ContextWrapper(getApplicationContext()).
                     registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            int batteryLevel = -1;
             // Multiplying before dividing keeps integer precision: level 9 at scale 10 gives 900 /
             // 10 = 90, whereas 9 / 10 * 100 would give 0.
-            batteryLevel = (intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            return batteryLevel;
+            return (intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         }
     }
 
@@ -388,33 +384,30 @@ public class TempFloatingClockService extends Service implements OnLongclock {
                 calendar.setTimeInMillis(currentDate.getTime());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timezoneid));
-                // AM_PM is 0 for AM and 1 for PM.
                 int AM_PM = calendar.get(Calendar.AM_PM);
                 // set hour, minute and second
                 if (is12hour == 1) {
                     // Calendar.HOUR runs 0–11, so its 0 (noon and midnight) is shown as 12.
-                    txthrs.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR))));
-                    txtminutes.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.MINUTE))));
-                    txtseconds.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.SECOND))));
+                    txthrs.setText(String.format("%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)));
+                    txtminutes.setText(String.format("%02d", calendar.get(Calendar.MINUTE)));
+                    txtseconds.setText(String.format("%02d", calendar.get(Calendar.SECOND)));
                 } else {
-                    txthrs.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY))));
-                    txtminutes.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.MINUTE))));
-                    txtseconds.setText(String.valueOf(String.format("%02d", calendar.get(Calendar.SECOND))));
+                    txthrs.setText(String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)));
+                    txtminutes.setText(String.format("%02d", calendar.get(Calendar.MINUTE)));
+                    txtseconds.setText(String.format("%02d", calendar.get(Calendar.SECOND)));
                 }
 
                 txtdate.setText(simpleDateFormat.format(calendar.getTime()));
 
                 txtbattery.setText(" " + getBatteryLevel() + "%");
 
-                if (AM_PM == 1) {
+                if (AM_PM == Calendar.PM) {
                     txtampm.setText(getResources().getString(R.string.clock_pm));
                 } else {
                     txtampm.setText(getResources().getString(R.string.clock_am));
                 }
 
 
-                boolean is24hour = false;
-                is24hour = android.text.format.DateFormat.is24HourFormat(getApplicationContext());
                 if (is12hour == 1) {
                     txtampm.setVisibility(View.VISIBLE);
                 } else {
@@ -468,7 +461,7 @@ public class TempFloatingClockService extends Service implements OnLongclock {
         // clocks open on top of each other.
         clock_layoutParams.x = 300;
         clock_layoutParams.y = 300;
-        FloatingOnTouchListenerClock floatingOnTouchListenerClock1
+        FloatingOnTouchListenerClock touchListener
                 = new FloatingOnTouchListenerClock(TempFloatingClockService.this,
                                                           clock_layoutParams, displayView, windowManager, currentview, model_clock,
                                                           uniqueid, pos, this);
@@ -476,7 +469,7 @@ public class TempFloatingClockService extends Service implements OnLongclock {
         if (layout_list != null) {
             // layout_list and layout_listclock both grow by one here, so a clock's model and its
             // layout entry are added together.
-            layout_list.add(new Model_ClockLayout(displayView, clock_layoutParams, (Integer) displayView.getTag(), floatingOnTouchListenerClock1));
+            layout_list.add(new Model_ClockLayout(displayView, clock_layoutParams, (Integer) displayView.getTag(), touchListener));
         }
         if (layout_listclock != null) {
             layout_listclock.add(model_clock);
@@ -656,8 +649,8 @@ public class TempFloatingClockService extends Service implements OnLongclock {
     public void howToUse() {
         CommonUtils.ishowtouseonce = false;
         SharedPreferences.Editor clockeditor = getSharedPreferences("howtouseclock", Context.MODE_PRIVATE).edit();
-        LayoutInflater inflater1 = LayoutInflater.from(this);
-        final View dialogView = inflater1.inflate(R.layout.dialog_howtouse, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        final View dialogView = inflater.inflate(R.layout.dialog_howtouse, null);
         //SET LAYOUT PARAMS//
 
         layoutParams = new WindowManager.LayoutParams();

@@ -64,7 +64,7 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
     LinearLayout ll_sub_fc_rootview, ll_clocknameview, ll_sub_fc_batteryrootview;
     CardView ll_fc_rootview, ll_fc_batterycardview;
     public Boolean key_keepscreenon;
-    int SETTING_NAME = 0;
+    int PRIVATE_MODE = 0;
     DatabaseHelper db;
 
     public static TempFloatingStopwatchService getInstance() {
@@ -135,15 +135,14 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
                 .build();
         // Must run before any other work in onStartCommand. On O and later the cancel action
         // restarts this service through getForegroundService, and such a start has to be followed
-        // promptly by startForeground. The id 12121 is reused for each call, so the existing
+        // promptly by startForeground. The same id is reused for each call, so the existing
         // notification is replaced rather than duplicated.
-        startForeground(12121, notification);
+        startForeground(CommonUtils.NOTIFICATION_ID, notification);
 
 
         vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        // Mode 0 is Context.MODE_PRIVATE. The keep-screen-on setting defaults to true when it has
-        // never been stored.
-        pref = getSharedPreferences("settingspreference", SETTING_NAME);
+        // The keep-screen-on setting defaults to true when it has never been stored.
+        pref = getSharedPreferences("settingspreference", PRIVATE_MODE);
         if (pref != null) {
             key_keepscreenon = pref.getBoolean("key_keepscreenon", true);
         }
@@ -154,12 +153,12 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
         if (extras != null) {
             model_timer = (Model_Stopwatch) extras.getSerializable("stopwatch_model");
             if (model_timer != null) {
-                String strstartid = intent.getStringExtra("stopwatch_action");
+                String action = intent.getStringExtra("stopwatch_action");
                 // -1 marks a request sent without a list position.
-                pos = Integer.valueOf(intent.getIntExtra("stopwatch_pos", -1));
+                pos = intent.getIntExtra("stopwatch_pos", -1);
                 clock_id = model_timer.getTimer_id();
-                if (strstartid != "" && strstartid != null) {
-                    switch (strstartid) {
+                if (action != "" && action != null) {
+                    switch (action) {
                         case "show":
                             startFloatingWindow(model_timer, clock_id, pos);
                             break;
@@ -168,7 +167,7 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
                             // clears isquitonce, and it is set back only when a window is removed
                             // or the dialog is cancelled.
                             if (CommonUtils.isquitonce) {
-                                Integer ifisfromdelete = Integer.valueOf(intent.getIntExtra("stopwatch_isfromdelete", 0));
+                                int ifisfromdelete = intent.getIntExtra("stopwatch_isfromdelete", 0);
                                 stopFloatingWindow(model_timer, clock_id, pos, ifisfromdelete);
                             }
                             break;
@@ -484,9 +483,9 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
 
         // The guide appears only while the stored stopwatchkey is 0 and no guide is open already.
         // ishowtouseoncestopwatch is cleared while the guide is showing.
-        SharedPreferences sharedpreferences_howtousedata = getSharedPreferences("howtousestopwatch", SETTING_NAME);
-        int how_s = sharedpreferences_howtousedata.getInt("stopwatchkey", 0);
-        if (how_s == 0) {
+        SharedPreferences sharedpreferences_howtousedata = getSharedPreferences("howtousestopwatch", PRIVATE_MODE);
+        int stopwatchKey = sharedpreferences_howtousedata.getInt("stopwatchkey", 0);
+        if (stopwatchKey == 0) {
             if (CommonUtils.ishowtouseoncestopwatch) {
                 howToUse();
             }
@@ -495,7 +494,7 @@ public class TempFloatingStopwatchService extends Service implements OnLongclock
 
     public void howToUse() {
         CommonUtils.ishowtouseoncestopwatch = false;
-        final SharedPreferences.Editor editor_howtouse = getSharedPreferences("howtousestopwatch", SETTING_NAME).edit();
+        final SharedPreferences.Editor editor_howtouse = getSharedPreferences("howtousestopwatch", PRIVATE_MODE).edit();
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_howtousetimer, null);
         layoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -124,9 +124,8 @@ public class TempFloatingTimerService extends Service implements OnLongclockTime
                     buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        // Uses the same id, 12121, as the cancel PendingIntent. The channel is created first so
-        // the notification can post on API 26 and later.
-        startForeground(12121, new NotificationCompat.Builder(this, "com.tsfloating.smart")
+        // The channel is created first so the notification can post on API 26 and later.
+        startForeground(CommonUtils.NOTIFICATION_ID, new NotificationCompat.Builder(this, "com.tsfloating.smart")
                 .setContentTitle("App is running in background")
                 .setSmallIcon(R.drawable.ic_clock)
                 .setContentIntent(activity)
