@@ -207,7 +207,7 @@ public class ClockAdapter extends RecyclerView.Adapter<ClockAdapter.MyViewHolder
         changeStatusPopUp.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         changeStatusPopUp.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         // setElevation exists only from API 21, so older devices get no shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             changeStatusPopUp.setElevation(5.0f);
         }
         // The transparent background keeps the layout's own look. Focusable lets the popup take

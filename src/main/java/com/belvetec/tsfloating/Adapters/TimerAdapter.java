@@ -219,7 +219,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.MyViewHolder
         changeStatusPopUp.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         changeStatusPopUp.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // setElevation exists only from API 21, so older devices show the popup without a shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             changeStatusPopUp.setElevation(5.0f);
         }
         // A non-null background plus focusable lets a touch outside the popup or the back key

@@ -50,9 +50,9 @@ public class TimerLogAdapter extends RecyclerView.Adapter<TimerLogAdapter.ViewHo
     public void onBindViewHolder(final TimerLogAdapter.ViewHolder holder, final int position) {
         // Alternate row colours
         if (position % 2 == 0) {
-            ((LinearLayout) holder.cardview).setBackgroundColor(context.getResources().getColor(R.color.log_even));
+            holder.cardview.setBackgroundColor(context.getResources().getColor(R.color.log_even));
         } else {
-            ((LinearLayout) holder.cardview).setBackgroundColor(context.getResources().getColor(R.color.log_odd));
+            holder.cardview.setBackgroundColor(context.getResources().getColor(R.color.log_odd));
         }
         // position must be below listdata.size(), which getItemCount reports.
         Model_TimerLog mLog = listdata.get(position);

@@ -64,7 +64,7 @@ public class FloatingOnTouchListener implements View.OnTouchListener {
     private TimerStatus timerStatus = TimerStatus.STOPPED;
     private CountDownTimer countDownTimer;
     public ArrayList<Long> pausetimelist;
-    private long elapsetime;
+    private long remainingtime;
     private GestureDetector mTapDetector;
     DatabaseHelper db;
     Boolean key_defaultvibration, key_defaultsound, key_lockposition;
@@ -350,9 +350,8 @@ public class FloatingOnTouchListener implements View.OnTouchListener {
                 t2.setText(Clock_TimeFormatter.getMinuteFromMillis(time_time_ms));
                 t3.setText(Clock_TimeFormatter.getSecondFromMillis(time_time_ms));
                 t4.setText(Clock_TimeFormatter.getMilliSecondFromMillis(time_time_ms));
-                // Holds the remaining time at the last tick, not the elapsed time. timerstop
-                // stores this value as the paused value.
-                elapsetime = time_time_ms;
+                // timerstop stores this value as the paused value.
+                remainingtime = time_time_ms;
             }
 
             @Override
@@ -390,10 +389,10 @@ public class FloatingOnTouchListener implements View.OnTouchListener {
      * clear it afterwards.
      */
     public void timerstop() {
-        Log.e("newtimer", "timerstop: " + elapsetime);
+        Log.e("newtimer", "timerstop: " + remainingtime);
         setColours(bgcolour, txtcolour);
         pausetimelist.clear();
-        pausetimelist.add(elapsetime);
+        pausetimelist.add(remainingtime);
         timerStatus = TimerStatus.STOPPED;
         stopCountDownTimer();
 
@@ -438,7 +437,7 @@ public class FloatingOnTouchListener implements View.OnTouchListener {
                         mp.start();
                     }
                     if (key_defaultvibration) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             VibrationEffect vibe = VibrationEffect.createWaveform(pattern, 0);
                             vibrator.vibrate(vibe);
                         } else {
