@@ -259,46 +259,10 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
     @Override
     public void onOptionClick(int position, String option) {
 
-        // An option label that matches none of these cases leaves i at -1, and no action runs.
-        int i = -1;
+        // An option label that matches none of these cases runs no action.
         switch (option) {
 
             case "Stop":
-                i = 0;
-                break;
-
-            case "Edit":
-                i = 1;
-                break;
-
-            case "Place on home screen":
-                i = 2;
-                break;
-
-            case "Share":
-
-                i = 3;
-
-                break;
-            case "Delete":
-
-                i = 4;
-
-                break;
-
-            case "Show log":
-
-                i = 5;
-
-                break;
-
-
-        }
-
-
-        switch (i) {
-
-            case 0:
 
                 if (clockList.get(position).getTimer_status() == 0) {
 
@@ -310,7 +274,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
                 }
                 break;
 
-            case 1:
+            case "Edit":
                 // A timer can be edited only while its status is 0. Otherwise a toast is shown
                 // instead.
                 if (clockList.get(position).getTimer_status() == 0) {
@@ -322,13 +286,13 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
 
                 break;
 
-            case 2:
+            case "Place on home screen":
 
                 break;
 
-            case 3:
+            case "Share":
                 break;
-            case 4:
+            case "Delete":
 
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_removeclock);
@@ -373,7 +337,7 @@ public class TimerFragment extends Fragment implements View.OnClickListener, I_O
 
 
                 break;
-            case 5:
+            case "Show log":
 
                 Intent intent = new Intent(getActivity(), LogTimerActivity.class);
                 // The log screen receives the timer id, not the list position.
