@@ -200,7 +200,7 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
         // Without this extra, position stays 0. Without clock_isUpdate, isupdate stays false and
         // the screen creates a new clock.
         if (intentfromclock.hasExtra("clock_position")) {
-            position = (int) intentfromclock.getIntExtra("clock_position", 0);
+            position = intentfromclock.getIntExtra("clock_position", 0);
         }
         if (intentfromclock.hasExtra("clock_isUpdate")) {
             isupdate = intentfromclock.getBooleanExtra("clock_isUpdate", false);
@@ -344,28 +344,28 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
         // kept in bgcolour for saving.
         color_seek_bar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
-                ll_subrootclockview.setBackgroundColor(i2);
-                ll_batteryclockview.setBackgroundColor(i2);
-                bgcolour = i2;
+            public void onColorChangeListener(int i, int i1, int color) {
+                ll_subrootclockview.setBackgroundColor(color);
+                ll_batteryclockview.setBackgroundColor(color);
+                bgcolour = color;
                 ischangesoccures = true;
             }
         });
 
         txtcolor_seek_bar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
-                textDate.setTextColor(i2);
-                textHrs.setTextColor(i2);
-                textmin.setTextColor(i2);
-                textSec.setTextColor(i2);
-                textampm.setTextColor(i2);
-                textcol1.setTextColor(i2);
-                textcol2.setTextColor(i2);
-                textBattery.setTextColor(i2);
-                text_floatclockname.setTextColor(i2);
+            public void onColorChangeListener(int i, int i1, int color) {
+                textDate.setTextColor(color);
+                textHrs.setTextColor(color);
+                textmin.setTextColor(color);
+                textSec.setTextColor(color);
+                textampm.setTextColor(color);
+                textcol1.setTextColor(color);
+                textcol2.setTextColor(color);
+                textBattery.setTextColor(color);
+                text_floatclockname.setTextColor(color);
                 ischangesoccures = true;
-                txtcolour = i2;
+                txtcolour = color;
             }
         });
 
@@ -601,7 +601,6 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                ArrayList<String> mp = new ArrayList<String>();
                 ArrayList<String> styleList = CommonUtils.getFontStylePath(this);
                 final FontstyleAdapter adapter = new FontstyleAdapter(this, styleList, fontstyleposition, this);
 
@@ -975,8 +974,7 @@ public class ClockEditingActivity extends AppCompatActivity implements View.OnCl
 
         Log.e("checkswitchh", "setClockFormat: isoFormat " + iso.format(5));
 
-        // Calendar.AM_PM is 1 for PM and 0 for AM.
-        if (am_pm == 1) {
+        if (am_pm == Calendar.PM) {
             textampm.setText(getResources().getString(R.string.clock_pm));
         } else {
             textampm.setText(getResources().getString(R.string.clock_am));

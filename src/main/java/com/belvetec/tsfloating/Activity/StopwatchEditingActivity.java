@@ -862,8 +862,7 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                ArrayList<String> fontList = new ArrayList<>();
-                fontList = CommonUtils.getFontStylePath(StopwatchEditingActivity.this);
+                ArrayList<String> fontList = CommonUtils.getFontStylePath(StopwatchEditingActivity.this);
                 FontstyleAdapter adapter = new FontstyleAdapter(StopwatchEditingActivity.this, fontList, fontstyleposition, this);
                 dialog_fontstlye = new Dialog_fontstlye(StopwatchEditingActivity.this, adapter);
                 dialog_fontstlye.setCanceledOnTouchOutside(false);
@@ -1242,9 +1241,9 @@ public class StopwatchEditingActivity extends AppCompatActivity implements View.
      * preselects the font next time the picker opens.
      */
     @Override
-    public void onFontStyleClick(String fontstlyefamily, int style) {
+    public void onFontStyleClick(String fontstlyefamily, int fontpos) {
         clockfontfamily = fontstlyefamily;
-        fontstyleposition = style;
+        fontstyleposition = fontpos;
         Typeface tf1 = Typeface.createFromAsset(this.getAssets(), fontstlyefamily);
         textHrs.setTypeface(tf1);
         textmin.setTypeface(tf1);

@@ -117,7 +117,7 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
     private TimerStatus timerStatus = TimerStatus.STOPPED;
     private CountDownTimer countDownTimer;
     private long time_time_ms;
-    private long elapsetime;
+    private long remainingtime;
     private TextWatcher mTitleChangedListener = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -489,9 +489,9 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
 
         switch_showhours.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 ischangesoccures = true;
-                if (!b) {
+                if (!isChecked) {
                     isshowhourclock = 0;
                     textHrs.setVisibility(View.GONE);
                     textcol1.setVisibility(View.GONE);
@@ -505,9 +505,9 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
 
         switch_showmilliseconds.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 ischangesoccures = true;
-                if (!b) {
+                if (!isChecked) {
                     isshowmillisecond = 0;
                     textmillisec.setVisibility(View.GONE);
                     textcol3.setVisibility(View.GONE);
@@ -521,9 +521,9 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
 
         switch_batterylevel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 ischangesoccures = true;
-                if (!b) {
+                if (!isChecked) {
                     isshowbattery = 0;
                     ll_rootbatteryclockview.setVisibility(View.GONE);
                 } else {
@@ -535,9 +535,9 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
 
         switch_name.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 ischangesoccures = true;
-                if (!b) {
+                if (!isChecked) {
                     isclockname = 0;
                     text_floatclockname.setVisibility(View.GONE);
                 } else {
@@ -549,9 +549,9 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
 
         switch_description.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 ischangesoccures = true;
-                if (!b) {
+                if (!isChecked) {
                     isclockdescription = 0;
                 } else {
                     isclockdescription = 1;
@@ -663,10 +663,10 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
                 // The preview countdown is stopped before leaving so it does not keep ticking
                 // behind MainActivity.
                 stopCountDownTimer();
-                Intent alarmIntent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 // Extra telling MainActivity which fragment to open.
-                alarmIntent.putExtra("changefrag", 1);
-                startActivity(alarmIntent);
+                intent.putExtra("changefrag", 1);
+                startActivity(intent);
                 if (InstalledSourceCheck.showAds)
                 {
                     showInterstitialAd();
@@ -842,9 +842,7 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                ArrayList<String> arrlist_fontstyle_path = new ArrayList<>();
-
-                arrlist_fontstyle_path=CommonUtils.getFontStylePath(this);
+                ArrayList<String> arrlist_fontstyle_path = CommonUtils.getFontStylePath(this);
 
                 // The current fontstyleposition is passed so the adapter can mark the selected
                 // font.
@@ -1007,12 +1005,12 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onFontStyleClick(String textalignmentfontpaths, int textalignmentfontpathsposition) {
+    public void onFontStyleClick(String fontpath, int fontpos) {
         // The chosen path and list index are both kept so the adapter can mark the same font when
         // the picker is reopened.
-        clockfontfamily = textalignmentfontpaths;
-        fontstyleposition = textalignmentfontpathsposition;
-        Typeface typeface = Typeface.createFromAsset(getAssets(), textalignmentfontpaths);
+        clockfontfamily = fontpath;
+        fontstyleposition = fontpos;
+        Typeface typeface = Typeface.createFromAsset(getAssets(), fontpath);
         textHrs.setTypeface(typeface);
         textmin.setTypeface(typeface);
         textSec.setTypeface(typeface);
@@ -1138,18 +1136,17 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
     //for Couning time
     private void startCountDownTimer() {
         // Ticks every 10 ms so the millisecond field visibly changes. Each tick stores the
-        // remaining time in both time_time_ms, used on resume, and elapsetime, used by timerstop.
+        // remaining time in both time_time_ms, used on resume, and remainingtime, used by timerstop.
         countDownTimer = new CountDownTimer(time_time_ms, 10L) {
             @Override
-            public void onTick(long l) {
-                // l is the remaining time reported by CountDownTimer for this run.
-                time_time_ms = l;
+            public void onTick(long millisUntilFinished) {
+                time_time_ms = millisUntilFinished;
                 Log.e("newtimer", "onTick: else :" + time_time_ms);
                 textHrs.setText(Clock_TimeFormatter.getHourFromMillis(time_time_ms));
                 textmin.setText(Clock_TimeFormatter.getMinuteFromMillis(time_time_ms));
                 textSec.setText(Clock_TimeFormatter.getSecondFromMillis(time_time_ms));
                 textmillisec.setText(Clock_TimeFormatter.getMilliSecondFromMillis(time_time_ms));
-                elapsetime = time_time_ms;
+                remainingtime = time_time_ms;
             }
 
             @Override
@@ -1189,12 +1186,12 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
 
     public void timerstop() {
 
-        Log.e("newtimer", "timerstop: " + elapsetime);
+        Log.e("newtimer", "timerstop: " + remainingtime);
         setColours(bgcolourpause, txtcolourpause, true);
         pausetimelist.clear();
         // pausetimelist ends up holding exactly one value, the last remaining time seen by onTick.
-        // elapsetime is still 0 if no tick has arrived since the activity was created.
-        pausetimelist.add(elapsetime);
+        // remainingtime is still 0 if no tick has arrived since the activity was created.
+        pausetimelist.add(remainingtime);
         timerStatus = TimerStatus.STOPPED;
         stopCountDownTimer();
     }
@@ -1226,7 +1223,7 @@ public class TimerEditingActivity extends AppCompatActivity implements View.OnCl
             // and both are stopped in onFinish, or earlier by the confirm button.
             cntr_aCounter = new CountDownTimer(10000L, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     mp.start();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
