@@ -72,7 +72,7 @@ public class ClockTest {
                 app.getString(R.string.eclock_sh_desc), 0, zone, 0, 1, 0);
     }
 
-    /** J2: the add action opens a new clock's editor; a named clock with a picked colour and zone is saved and listed. */
+    /** The add action opens a new clock's editor; a named clock with a picked colour and zone is saved and listed. */
     @Test
     public void addActionCreatesNamedClockThatIsListed() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -118,7 +118,7 @@ public class ClockTest {
         assertEquals("Desk", ((TextView) row(list, 0).findViewById(R.id.clock_name)).getText().toString());
     }
 
-    /** J3: Edit opens the stored values (refused while shown); Delete asks, then removes row and card. */
+    /** Edit opens the stored values (refused while shown); Delete asks, then removes row and card. */
     @Test
     public void editOpensStoredClockAndDeleteRemovesIt() {
         int id = storeClock("Desk", "GMT", 1);
@@ -150,7 +150,7 @@ public class ClockTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_clock_view).getVisibility());
     }
 
-    /** J4 and J9: a tap floats the clock (status 1, Start), a drag moves it, a long press asks and removes it (status 0, Stop); Show log lists both. */
+    /** A tap floats the clock (status 1, Start), a drag moves it, a long press asks and removes it (status 0, Stop); Show log lists both. */
     @Test
     public void tapFloatsClockAndLongPressRemovesIt() {
         int id = storeClock("Desk", "Asia/Tokyo", 0);

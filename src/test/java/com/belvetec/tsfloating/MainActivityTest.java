@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1: the app starts as Android starts it, from the manifest's launcher activity. */
+/** The app starts as Android starts it, from the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {

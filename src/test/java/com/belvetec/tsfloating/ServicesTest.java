@@ -51,7 +51,7 @@ public class ServicesTest {
         return (int) db.insertClockData(name, 0, Color.BLUE, 20, 10, 10, 1, 1, 1, 1, Color.WHITE, "fonts/font1.ttf", "d", 0, "GMT", 0, 1, 0);
     }
 
-    /** J11: the notification's Stop all, sent to one service, closes every window of all three kinds. */
+    /** The notification's Stop all, sent to one service, closes every window of all three kinds. */
     @Test
     public void stopAllClosesEveryKindOfWindow() {
         int clockId = storeClock("Desk");
@@ -96,7 +96,7 @@ public class ServicesTest {
         assertTrue(windows().isEmpty());
     }
 
-    /** J12: the first floating window shows the guide; "do not show again" is stored and honoured. */
+    /** The first floating window shows the guide; "do not show again" is stored and honoured. */
     @Test
     public void guideShowsUntilDoNotShowAgainIsChosen() {
         storeClock("Desk");

@@ -47,7 +47,7 @@ public class SettingsTest {
         return (InterstitialAd) field.get(activity);
     }
 
-    /** J10: the four switches are saved and shown again; the tone dialog saves the tone a finished timer plays. */
+    /** The four switches are saved and shown again; the tone dialog saves the tone a finished timer plays. */
     @Test
     public void switchesAndAlarmToneAreSavedAndShownAgain() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class SettingsTest {
         assertEquals(CommonUtils.ALARM7, ((TextView) again.findViewById(R.id.txt_customalarm_sound)).getText().toString());
     }
 
-    /** J13: installed from Google Play, Settings adds the banner and shows the interstitial on back, and so does an editor on save; otherwise no ads code runs. */
+    /** Installed from Google Play, Settings adds the banner and shows the interstitial on back, and so does an editor on save; otherwise no ads code runs. */
     @Test
     public void adsRunOnlyWhenInstalledFromGooglePlay() throws Exception {
         SettingsActivity plain = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -62,7 +62,7 @@ public class StopwatchTest {
         }
     }
 
-    /** J7: the preview counts while started and holds when paused, double tap resets; Save stores the stopwatch. */
+    /** The preview counts while started and holds when paused, double tap resets; Save stores the stopwatch. */
     @Test
     public void previewCountsAndSaveStoresStopwatch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("changefrag", 2)).setup().get();
@@ -88,7 +88,7 @@ public class StopwatchTest {
         assertEquals(1, db.getStopwatchDataCount());
     }
 
-    /** J8: the window shows 00:00:00:00; tap counts (running colours, Start), tap pauses (Pause), double tap resets (Reset); long press removes it. */
+    /** The window shows 00:00:00:00; tap counts (running colours, Start), tap pauses (Pause), double tap resets (Reset); long press removes it. */
     @Test
     public void floatingStopwatchCountsPausesAndResets() {
         int id = (int) db.insertStopwatchData("Run", "d", 1, 0, 10, 20, 10, 1, 1, 1, Color.DKGRAY, Color.WHITE, Color.GREEN, Color.BLACK, "fonts/font1.ttf", 0, 0);

@@ -67,7 +67,7 @@ public class TimerTest {
         return ((ColorDrawable) root.findViewById(R.id.ll_sub_rootview).getBackground()).getColor();
     }
 
-    /** J5: the duration comes from the picker; the preview counts down, resets, and at zero shows the finish dialog; Save stores it. */
+    /** The duration comes from the picker; the preview counts down, resets, and at zero shows the finish dialog; Save stores it. */
     @Test
     public void pickedDurationIsPreviewedAndSaved() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("changefrag", 1)).setup().get();
@@ -106,7 +106,7 @@ public class TimerTest {
         assertEquals(125000, db.getAllTimerData().get(0).getTimer_time());
     }
 
-    /** J6: tap starts (running colours) and pauses, double tap resets; at zero the tone and vibration run, then it resets; long press removes. */
+    /** Tap starts (running colours) and pauses, double tap resets; at zero the tone and vibration run, then it resets; long press removes. */
     @Test
     public void floatingTimerCountsDownAlarmsAndResets() {
         int id = (int) db.insertTimerData("Tea", "d", 1, 0, 10, 20, 10, 3000, 1, 1, 1, Color.DKGRAY, Color.WHITE, Color.GREEN, Color.BLACK, "fonts/font1.ttf", 0, 0);

@@ -7,10 +7,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Clock_TimeFormatter {
 
-    /**
-     * Despite its name, this separator is a dot.
-     */
-    public static final String COLON = ".";
+    public static final String DOT = ".";
     public static final String SPACE = " ";
     private static final String ONE_DIGIT_FORMAT = "%01d";
     private static final String TWO_DIGIT_FORMAT = "%02d";
@@ -48,26 +45,25 @@ public class Clock_TimeFormatter {
         // %02d pads to at least two digits but never truncates wider values; tenths take one
         // digit.
         return String.format(TWO_DIGIT_FORMAT, hours)
-                + COLON
+                + DOT
                 + String.format(TWO_DIGIT_FORMAT, minutes)
-                + COLON +
+                + DOT +
                 String.format(TWO_DIGIT_FORMAT, seconds)
-                + COLON
+                + DOT
                 + String.format(ONE_DIGIT_FORMAT, tenthSeconds);
     }
 
 
     public static String getTimeFromMillis_nwithouthours(long millis) {
-        TimeConverter.getHoursFromMillis(millis);
         long minutes = TimeConverter.getMinutesFromMillis(millis);
         long seconds = TimeConverter.getSecondsFromMillis(millis);
         long tenthSeconds = TimeConverter.getTenthOfASecond(millis);
 
         // The output has no hour field: minutes, seconds, then the last field.
         return String.format(TWO_DIGIT_FORMAT, minutes)
-                + COLON
+                + DOT
                 + String.format(TWO_DIGIT_FORMAT, seconds)
-                + COLON
+                + DOT
                 + String.format(ONE_DIGIT_FORMAT, tenthSeconds);
     }
 }
